@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.peldevik.decompressionexpert.R;
 import com.peldevik.decompressionexpert.adapter.ImageAdapter;
@@ -352,6 +353,32 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
                 binding.tvUsenum.setText(integer + "");
             }
         });
+        // MainActivity owns the pages, so it removes an extraction that UnzipActivity left unsaved.
+        LiveDataBus.get()
+                .with("deleteFile", String.class)
+                .observeForever(new Observer<String>() {
+                    @Override
+                    public void onChanged(@Nullable final String s) {
+                        // Deletion runs on its own thread so file I/O stays off the main thread.
+                        // Any exception is dropped, so a failed delete is not reported.
+                        Thread thread = new Thread("Zip4j") {
+                            @Override
+                            public void run() {
+                                try {
+                                    if (s!=null) {//删除解压文件
+                                        // Clears the directory's contents first, then removes the
+                                        // path itself; a null value deletes nothing.
+                                        FileUtils.deleteAllInDir(s);
+                                        FileUtils.delete(s);
+                                    }
+                                } catch (Exception e) {
+
+                                }
+                            }
+                        };
+                        thread.start();
+                    }
+                });
     }
 
     @Override

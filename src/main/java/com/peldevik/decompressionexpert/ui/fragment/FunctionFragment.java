@@ -1,6 +1,5 @@
 package com.peldevik.decompressionexpert.ui.fragment;
 
-import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.blankj.utilcode.util.FileUtils;
 import com.peldevik.decompressionexpert.R;
 import com.peldevik.decompressionexpert.adapter.ViewPagerAdapter;
 import com.peldevik.decompressionexpert.databinding.FragmentFunctionBinding;
@@ -19,7 +17,6 @@ import com.peldevik.decompressionexpert.ui.activity.FileListActivity;
 import com.peldevik.decompressionexpert.ui.activity.ImportFileActivity;
 import com.xinqidian.adcommon.base.BaseFragment;
 import com.xinqidian.adcommon.base.BaseViewModel;
-import com.xinqidian.adcommon.bus.LiveDataBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -344,34 +341,4 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
         void open();
     }
 
-    @Override
-    public void initViewObservable() {
-        super.initViewObservable();
-
-        LiveDataBus.get()
-                .with("deleteFile", String.class)
-                .observeForever(new Observer<String>() {
-                    @Override
-                    public void onChanged(@Nullable final String s) {
-                        // Deletion runs on its own thread so file I/O stays off the main thread.
-                        // Any exception is dropped, so a failed delete is not reported.
-                        Thread thread = new Thread("Zip4j") {
-                            @Override
-                            public void run() {
-                                try {
-                                    if (s!=null) {//删除解压文件
-                                        // Clears the directory's contents first, then removes the
-                                        // path itself; a null value deletes nothing.
-                                        FileUtils.deleteAllInDir(s);
-                                        FileUtils.delete(s);
-                                    }
-                                } catch (Exception e) {
-
-                                }
-                            }
-                        };
-                        thread.start();
-                    }
-                });
-    }
 }

@@ -1,0 +1,57 @@
+// Stand-in for the rewarded video ads of the unavailable com.xinqidian.adcommon library. No ad is
+// ever shown and no ad callback fires by itself: a screen's showStimulateAd() only records that
+// screen here, and a test's own call to finish() or fail() plays out the outcome on it.
+package com.xinqidian.adcommon.ad;
+
+import com.xinqidian.adcommon.base.BaseActivity;
+import com.xinqidian.adcommon.base.BaseFragment;
+
+import java.lang.ref.WeakReference;
+
+public final class RewardedAdStandIn {
+
+    private static WeakReference<Object> requester;
+
+    private RewardedAdStandIn() {
+    }
+
+    /** Called by BaseActivity/BaseFragment.showStimulateAd(): the screen that last asked for an ad. */
+    public static void requestedBy(Object screen) {
+        requester = new WeakReference<>(screen);
+    }
+
+    /**
+     * The ad was watched to the end: onStimulateSuccessCall() then onStimulateSuccessDissmissCall()
+     * on the screen that last asked. Does nothing when no request is pending; a request is used up.
+     * Main thread only.
+     */
+    public static void finish() {
+        Object screen = take();
+        if (screen instanceof BaseActivity) {
+            ((BaseActivity) screen).onStimulateSuccessCall();
+            ((BaseActivity) screen).onStimulateSuccessDissmissCall();
+        } else if (screen instanceof BaseFragment) {
+            ((BaseFragment) screen).onStimulateSuccessCall();
+            ((BaseFragment) screen).onStimulateSuccessDissmissCall();
+        }
+    }
+
+    /**
+     * The ad could not be shown: onStimulateFallCall() on the screen that last asked. Does nothing
+     * when no request is pending; a request is used up. Main thread only.
+     */
+    public static void fail() {
+        Object screen = take();
+        if (screen instanceof BaseActivity) {
+            ((BaseActivity) screen).onStimulateFallCall();
+        } else if (screen instanceof BaseFragment) {
+            ((BaseFragment) screen).onStimulateFallCall();
+        }
+    }
+
+    private static Object take() {
+        Object screen = requester == null ? null : requester.get();
+        requester = null;
+        return screen;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the unavailable com.xinqidian.adcommon library: its ToastUtils, a plain system Toast.
+package com.xinqidian.adcommon.util;
+
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.Utils;
+
+public class ToastUtils {
+
+    public static void show(String msg) {
+        Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_SHORT).show();
+    }
+}
