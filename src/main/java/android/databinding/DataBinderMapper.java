@@ -23,7 +23,7 @@ import com.peldevik.decompressionexpert.databinding.FragmentZipBinding;
  */
 class DataBinderMapper {
     /** The app's minSdkVersion, read by ViewDataBinding. */
-    final static int TARGET_MIN_SDK = 21;
+    final static int TARGET_MIN_SDK = 26;
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {

@@ -37,8 +37,9 @@ public class FileUtils {
         return file != null && file.exists() && file.isDirectory();
     }
 
+    /** A null path (nothing extracted yet) does not exist. */
     public static boolean isFileExists(String filePath) {
-        return new File(filePath).exists();
+        return filePath != null && new File(filePath).exists();
     }
 
     /**

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import com.peldevik.decompressionexpert.R;
 
@@ -56,13 +55,8 @@ public class ZipPasswordDialog {
         dialog.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String password = editText.getText().toString();
-                if (password.isEmpty()) {
-                    Toast.makeText(context, "请输入密码", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 dialog.dismiss();
-                listener.onConfirmClick(password);
+                listener.onConfirmClick(editText.getText().toString());
             }
         });
         dialog.show();
@@ -83,13 +77,8 @@ public class ZipPasswordDialog {
         dialog.findViewById(R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = editText.getText().toString().trim();
-                if (name.isEmpty()) {
-                    Toast.makeText(context, "请输入文件名", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 dialog.dismiss();
-                listener.onConfirmClick(name);
+                listener.onConfirmClick(editText.getText().toString().trim());
             }
         });
         dialog.show();

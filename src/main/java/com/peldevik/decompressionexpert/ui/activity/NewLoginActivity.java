@@ -76,7 +76,7 @@ public class NewLoginActivity extends BaseActivity<ActivityRegistBinding, BaseVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isSpace(binding.editPassword.getText().toString()) || StringUtils.isSpace(s.toString())) {
+                if (StringUtils.isSpace(binding.editPassword.getText().toString()) || StringUtils.isSpace(s.toString()) || binding.editPassword.getText().toString().length() < 6) {
                     binding.tvLogin.setEnabled(false);
                     binding.tvLogin.setBackground(getResources().getDrawable(R.drawable.shape_logi_tv_bg_false));
                 } else {

@@ -137,8 +137,8 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, BaseViewModel> {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // For a phone edit, s is the new phone text and the password is read from its
-                // field. Both must be non-blank to enable the button.
-                if (StringUtils.isSpace(binding.editPassword.getText().toString()) || StringUtils.isSpace(s.toString())) {
+                // field. Both must be non-blank, and the password at least 6 characters.
+                if (StringUtils.isSpace(binding.editPassword.getText().toString()) || StringUtils.isSpace(s.toString()) || binding.editPassword.getText().toString().length() < 6) {
                     binding.tvLogin.setEnabled(false);
                     binding.tvLogin.setBackground(getResources().getDrawable(R.drawable.shape_logi_tv_bg_false));
                 } else {

@@ -407,6 +407,10 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
 
             // All entries are flipped together, so the first entry's state stands for all of them.
             binding.llBottom.setVisibility(zipFile.get(0).isSelectShow() ? View.VISIBLE : View.GONE);
+            // A host page (FunctionFragment) switches its top bar to the selection actions.
+            if (listener != null) {
+                listener.show();
+            }
         }else {
             ToastUtils.showShort(getContext().getResources().getString(R.string.no_file));
         }
@@ -499,6 +503,9 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
             refreshData();
             ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
             binding.llBottom.setVisibility(View.GONE);
+            if (listener != null) {
+                listener.delete();
+            }
         }
     };
 

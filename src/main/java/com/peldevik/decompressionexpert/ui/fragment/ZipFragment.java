@@ -202,6 +202,9 @@ public class ZipFragment extends BaseFragment<FragmentZipBinding, BaseViewModel>
                             ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
                             binding.llBottom.setVisibility(View.GONE);
                             refreshData();
+                            if (unzipSuccessListener != null) {
+                                unzipSuccessListener.delete();
+                            }
                         } else {
                             ToastUtils.showShort(getContext().getResources().getString(R.string.select_file_delete));
                         }
@@ -367,6 +370,10 @@ public class ZipFragment extends BaseFragment<FragmentZipBinding, BaseViewModel>
             adapter.init(zipFile);
             adapter.notifyDataSetChanged();
             binding.llBottom.setVisibility(zipFile.get(0).isSelectShow() ? View.VISIBLE : View.GONE);
+            // A host page (FunctionFragment) switches its top bar to the selection actions.
+            if (unzipSuccessListener != null) {
+                unzipSuccessListener.show();
+            }
         } else {
             // With no files, edit mode is not entered.
             ToastUtils.showShort(getContext().getResources().getString(R.string.no_file));
