@@ -68,7 +68,8 @@ public class NewLoginActivity extends BaseActivity<ActivityRegistBinding, BaseVi
             binding.tvLogin.setEnabled(false);
             binding.tvLogin.setBackground(getResources().getDrawable(R.drawable.shape_logi_tv_bg_false));
         }
-        binding.editPhone.addTextChangedListener(new TextWatcher() {
+        // The same rule for both fields: a phone, and a password of at least 6 characters.
+        TextWatcher formWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +77,7 @@ public class NewLoginActivity extends BaseActivity<ActivityRegistBinding, BaseVi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (StringUtils.isSpace(binding.editPassword.getText().toString()) || StringUtils.isSpace(s.toString()) || binding.editPassword.getText().toString().length() < 6) {
+                if (StringUtils.isSpace(binding.editPhone.getText().toString()) || StringUtils.isSpace(binding.editPassword.getText().toString()) || binding.editPassword.getText().toString().length() < 6) {
                     binding.tvLogin.setEnabled(false);
                     binding.tvLogin.setBackground(getResources().getDrawable(R.drawable.shape_logi_tv_bg_false));
                 } else {
@@ -89,31 +90,9 @@ public class NewLoginActivity extends BaseActivity<ActivityRegistBinding, BaseVi
             public void afterTextChanged(Editable s) {
 
             }
-        });
-        binding.editPassword.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The password must also be at least 6 characters: "12345" keeps the button
-                // disabled, "123456" enables it.
-                if (StringUtils.isSpace(binding.editPhone.getText().toString()) || StringUtils.isSpace(s.toString()) || binding.editPassword.getText().toString().length() < 6) {
-                    binding.tvLogin.setEnabled(false);
-                    binding.tvLogin.setBackground(getResources().getDrawable(R.drawable.shape_logi_tv_bg_false));
-                } else {
-                    binding.tvLogin.setEnabled(true);
-                    binding.tvLogin.setBackground(getResources().getDrawable(R.drawable.selector_vip_tv_pay_bg));
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
-            }
-        });
+        };
+        binding.editPhone.addTextChangedListener(formWatcher);
+        binding.editPassword.addTextChangedListener(formWatcher);
         binding.tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
