@@ -135,6 +135,7 @@ public class ExtractTest {
         assertListed(screen, "a.txt", "sub");
         assertEquals("手机存储: pack.v1.zip/", text(screen, R.id.tv_cur_dir));
         tap(screen, "sub");
+        assertListed(screen, "b.txt");
         screen.onBackPressed();
         assertListed(screen, "a.txt", "sub");
         assertFalse(screen.isFinishing());
