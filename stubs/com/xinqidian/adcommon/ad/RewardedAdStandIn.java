@@ -3,20 +3,19 @@
 // screen here, and a test's own call to finish() or fail() plays out the outcome on it.
 package com.xinqidian.adcommon.ad;
 
-import com.xinqidian.adcommon.base.BaseActivity;
-import com.xinqidian.adcommon.base.BaseFragment;
+import com.xinqidian.adcommon.base.ScreenCallbacks;
 
 import java.lang.ref.WeakReference;
 
 public final class RewardedAdStandIn {
 
-    private static WeakReference<Object> requester;
+    private static WeakReference<ScreenCallbacks> requester;
 
     private RewardedAdStandIn() {
     }
 
     /** Called by BaseActivity/BaseFragment.showStimulateAd(): the screen that last asked for an ad. */
-    public static void requestedBy(Object screen) {
+    public static void requestedBy(ScreenCallbacks screen) {
         requester = new WeakReference<>(screen);
     }
 
@@ -26,13 +25,10 @@ public final class RewardedAdStandIn {
      * Main thread only.
      */
     public static void finish() {
-        Object screen = take();
-        if (screen instanceof BaseActivity) {
-            ((BaseActivity) screen).onStimulateSuccessCall();
-            ((BaseActivity) screen).onStimulateSuccessDissmissCall();
-        } else if (screen instanceof BaseFragment) {
-            ((BaseFragment) screen).onStimulateSuccessCall();
-            ((BaseFragment) screen).onStimulateSuccessDissmissCall();
+        ScreenCallbacks screen = take();
+        if (screen != null) {
+            screen.onStimulateSuccessCall();
+            screen.onStimulateSuccessDissmissCall();
         }
     }
 
@@ -41,16 +37,14 @@ public final class RewardedAdStandIn {
      * when no request is pending; a request is used up. Main thread only.
      */
     public static void fail() {
-        Object screen = take();
-        if (screen instanceof BaseActivity) {
-            ((BaseActivity) screen).onStimulateFallCall();
-        } else if (screen instanceof BaseFragment) {
-            ((BaseFragment) screen).onStimulateFallCall();
+        ScreenCallbacks screen = take();
+        if (screen != null) {
+            screen.onStimulateFallCall();
         }
     }
 
-    private static Object take() {
-        Object screen = requester == null ? null : requester.get();
+    private static ScreenCallbacks take() {
+        ScreenCallbacks screen = requester == null ? null : requester.get();
         requester = null;
         return screen;
     }

@@ -18,7 +18,7 @@ import com.xinqidian.adcommon.login.UserModel;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity {
+public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements ScreenCallbacks {
 
     protected V binding;
     protected VM viewModel;

@@ -23,7 +23,7 @@ import com.xinqidian.adcommon.login.UserModel;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment implements ScreenCallbacks {
 
     protected V binding;
     protected VM viewModel;

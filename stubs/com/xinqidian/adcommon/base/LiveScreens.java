@@ -11,38 +11,30 @@ import java.util.List;
 public final class LiveScreens {
 
     /** BaseActivity instances between onCreate and onDestroy, BaseFragment ones while their view exists. */
-    private static final List<Object> screens = new ArrayList<>();
+    private static final List<ScreenCallbacks> screens = new ArrayList<>();
 
     private LiveScreens() {
     }
 
-    static void add(Object screen) {
+    static void add(ScreenCallbacks screen) {
         screens.add(screen);
     }
 
-    static void remove(Object screen) {
+    static void remove(ScreenCallbacks screen) {
         screens.remove(screen);
     }
 
     /** Calls setLoginState(loginState) on every live screen, oldest first. Main thread only. */
     public static void setLoginState(boolean loginState) {
-        for (Object screen : new ArrayList<>(screens)) {
-            if (screen instanceof BaseActivity) {
-                ((BaseActivity) screen).setLoginState(loginState);
-            } else {
-                ((BaseFragment) screen).setLoginState(loginState);
-            }
+        for (ScreenCallbacks screen : new ArrayList<>(screens)) {
+            screen.setLoginState(loginState);
         }
     }
 
     /** Calls setUserData(data) on every live screen, oldest first. Main thread only. */
     public static void setUserData(UserModel.DataBean data) {
-        for (Object screen : new ArrayList<>(screens)) {
-            if (screen instanceof BaseActivity) {
-                ((BaseActivity) screen).setUserData(data);
-            } else {
-                ((BaseFragment) screen).setUserData(data);
-            }
+        for (ScreenCallbacks screen : new ArrayList<>(screens)) {
+            screen.setUserData(data);
         }
     }
 }

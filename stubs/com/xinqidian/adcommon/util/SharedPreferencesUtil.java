@@ -17,7 +17,8 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * Stores the value by its class: String, Integer, Boolean, Float or Long.
+     * Stores the value by its class: String, Integer, Boolean, Float or Long. Any other class is
+     * stored as its toString().
      */
     public static void setParam(String key, Object object) {
         SharedPreferences.Editor editor = prefs().edit();
@@ -31,6 +32,8 @@ public class SharedPreferencesUtil {
             editor.putFloat(key, (Float) object);
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
+        } else {
+            editor.putString(key, object.toString());
         }
         editor.apply();
     }

@@ -3,10 +3,8 @@ package com.peldevik.decompressionexpert.util;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
-import java.util.Locale;
 
 public class AndroidShareUtils {
 
@@ -27,20 +25,10 @@ public class AndroidShareUtils {
     public static void shareAudio(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-        intent.setType(getMimeType(file));
+        intent.setType(OpenFileLocalUtil.getMimeType(file));
         Intent chooser = Intent.createChooser(intent, "分享");
         // The adapters pass whatever context they hold, which need not be an Activity.
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
-    }
-
-    private static String getMimeType(File file) {
-        String name = file.getName();
-        int index = name.lastIndexOf('.');
-        String type = null;
-        if (index != -1) {
-            type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(index + 1).toLowerCase(Locale.ROOT));
-        }
-        return type == null ? "*/*" : type;
     }
 }

@@ -1,12 +1,11 @@
 package com.peldevik.decompressionexpert.util;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * File helpers for the listing screens. Paths are plain strings; nothing here runs off the caller's
- * thread.
+ * thread. Listing, renaming and deleting are handed on to utilcode's FileUtils.
  */
 public class FileUtils {
 
@@ -16,21 +15,10 @@ public class FileUtils {
      * directory, and an empty list when it cannot be read.
      */
     public static List<File> listFilesInDir(String dirPath, boolean isRecursive) {
-        File dir = new File(dirPath);
-        if (!isDir(dir)) {
+        if (!isDir(new File(dirPath))) {
             return null;
         }
-        List<File> list = new ArrayList<>();
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                list.add(file);
-                if (isRecursive && file.isDirectory()) {
-                    list.addAll(listFilesInDir(file.getAbsolutePath(), true));
-                }
-            }
-        }
-        return list;
+        return com.blankj.utilcode.util.FileUtils.listFilesInDir(dirPath, isRecursive);
     }
 
     public static boolean isDir(File file) {
@@ -47,14 +35,7 @@ public class FileUtils {
      * another entry already has it; keeping the same name counts as success.
      */
     public static boolean rename(File file, String newName) {
-        if (file == null || !file.exists() || newName == null || newName.trim().isEmpty()) {
-            return false;
-        }
-        if (newName.equals(file.getName())) {
-            return true;
-        }
-        File newFile = new File(file.getParent(), newName);
-        return !newFile.exists() && file.renameTo(newFile);
+        return com.blankj.utilcode.util.FileUtils.rename(file, newName);
     }
 
     /**
@@ -62,26 +43,7 @@ public class FileUtils {
      * is a plain file is left alone and returns false.
      */
     public static boolean deleteDir(String dirPath) {
-        File dir = new File(dirPath);
-        if (!dir.exists()) {
-            return true;
-        }
-        if (!dir.isDirectory()) {
-            return false;
-        }
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                if (file.isDirectory()) {
-                    if (!deleteDir(file.getAbsolutePath())) {
-                        return false;
-                    }
-                } else if (!file.delete()) {
-                    return false;
-                }
-            }
-        }
-        return dir.delete();
+        return !new File(dirPath).isFile() && com.blankj.utilcode.util.FileUtils.delete(dirPath);
     }
 
     /**
@@ -89,10 +51,6 @@ public class FileUtils {
      * false.
      */
     public static boolean deleteFile(String filePath) {
-        File file = new File(filePath);
-        if (!file.exists()) {
-            return true;
-        }
-        return file.isFile() && file.delete();
+        return !new File(filePath).isDirectory() && com.blankj.utilcode.util.FileUtils.delete(filePath);
     }
 }

@@ -26,9 +26,9 @@ public class OpenFileLocalUtil {
 
     /**
      * The type registered for the text after the last dot, ignoring case; the wildcard type when
-     * none is known.
+     * none is known. AndroidShareUtils types shared files with it too.
      */
-    private static String getMimeType(File file) {
+    static String getMimeType(File file) {
         String name = file.getName();
         int index = name.lastIndexOf('.');
         String type = null;

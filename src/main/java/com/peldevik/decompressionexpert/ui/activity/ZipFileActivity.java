@@ -4,7 +4,6 @@ import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -211,10 +210,6 @@ public class ZipFileActivity extends BaseActivity<ActivityZipFileBinding, BaseVi
                 }
             }
         };
-        if (TextUtils.isEmpty(password)) {
-            ZipManager.zip(files, zipPath, callback);
-        } else {
-            ZipManager.zip(files, zipPath, password, callback);
-        }
+        ZipManager.zip(files, zipPath, password, callback);
     }
 }
