@@ -21,6 +21,7 @@ import com.peldevik.decompressionexpert.R;
 import com.peldevik.decompressionexpert.adapter.ImageAdapter;
 import com.peldevik.decompressionexpert.adapter.ViewPagerAdapter;
 import com.peldevik.decompressionexpert.databinding.ActivityMainBinding;
+import com.peldevik.decompressionexpert.ui.activity.VipActivity;
 import com.peldevik.decompressionexpert.ui.activity.WebViewActivity;
 import com.peldevik.decompressionexpert.ui.fragment.FunctionFragment;
 import com.peldevik.decompressionexpert.ui.fragment.NewMineFragment;
@@ -269,10 +270,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
             @Override
             public void onClick(View v) {//会员中心
                 binding.drawerLayout.closeDrawer(GravityCompat.START);
-                binding.viewPager.setCurrentItem(1);
-                binding.settingRb.setChecked(false);
-                binding.videoListRb.setChecked(true);
-                binding.meitikuRb.setChecked(false);
+                startActivity(VipActivity.class);
             }
         });
         binding.rllAddUsenum.setOnClickListener(new View.OnClickListener() {
@@ -290,10 +288,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
                     @Override
                     public void buyVip() {
                         binding.drawerLayout.closeDrawer(GravityCompat.START);
-                        binding.viewPager.setCurrentItem(1);
-                        binding.settingRb.setChecked(false);
-                        binding.videoListRb.setChecked(true);
-                        binding.meitikuRb.setChecked(false);
+                        startActivity(VipActivity.class);
                     }
                 });
             }

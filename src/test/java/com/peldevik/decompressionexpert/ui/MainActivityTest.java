@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.peldevik.decompressionexpert.R;
 import com.peldevik.decompressionexpert.TestSupport;
 import com.peldevik.decompressionexpert.ui.activity.UnzipActivity;
+import com.peldevik.decompressionexpert.ui.activity.VipActivity;
 import com.peldevik.decompressionexpert.ui.activity.WebViewActivity;
 import com.peldevik.decompressionexpert.ui.fragment.NewMineFragment;
 import com.peldevik.decompressionexpert.ui.fragment.UnZipFragment;
@@ -198,8 +199,11 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", a.getPackageName(), null), settings.getData());
         click(d, R.id.rll_vip);
-        assertEquals(1, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
-        assertNull(next(a));
+        assertEquals(VipActivity.class.getName(), next(a).getComponent().getClassName());
+        click(d, R.id.rll_add_usenum);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_vip).performClick();
+        assertEquals(VipActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(0, ((ViewPager) a.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     @Test

@@ -212,7 +212,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
         });
         // Same back logic as onBackPressed. At depth 0 the screen closes. Deeper, the selection is
         // cleared, the last breadcrumb is dropped and the cached listing for the parent depth is
-        // shown again without rescanning.
+        // handed to the adapter's selection map and shown again without rescanning.
         binding.ivBack.setOnClickListener(v -> {
             if (postion == 0) {
                 finish();
@@ -223,6 +223,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 filePathList.remove(postion);
                 binding.tvCurDir.setText(setFilePathName());
                 postion--;
+                ((FileDetailAdapter) adapter).init(fileHashMap.get(postion));
                 adapter.setNewData(fileHashMap.get(postion));
 
             }
@@ -903,6 +904,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             filePathList.remove(postion);
             binding.tvCurDir.setText(setFilePathName());
             postion--;
+            ((FileDetailAdapter) adapter).init(fileHashMap.get(postion));
             adapter.setNewData(fileHashMap.get(postion));
 
         }

@@ -385,8 +385,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                     List<File> list = adapter.getData();
                                     File file = list.get(position);
                                     String path = file.getPath();
-                                    // Remembers the last tapped path. Rename and delete relist
-                                    // from it.
+                                    // Remembers the last tapped path.
                                     pathUpdateMap.put(pathUpdate, path);
                                     if (com.blankj.utilcode.util.FileUtils.isDir(path)) {
                                         // postion must be raised before setUpZipData runs, so the
@@ -483,7 +482,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                             FileUtils.rename(file, content);
                         else
                             FileUtils.rename(file, content + "." + getFileNameWithSuffix(path));
-                        setUpZipData(pathUpdateMap.get(pathUpdate), false);
+                        setUpZipData(file.getParent(), false);
                     }
 
                     @Override
@@ -504,7 +503,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                             FileUtils.deleteFile(path);
                         }
                         com.blankj.utilcode.util.ToastUtils.showShort(getResources().getString(R.string.delete_success));
-                        setUpZipData(pathUpdateMap.get(pathUpdate), false);
+                        setUpZipData(file.getParent(), false);
                     }
 
                     @Override

@@ -364,11 +364,12 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
     }
 
     /**
-     * Rebuilds the list from disk and leaves selection mode. zipFile is cleared and refilled in
+     * Rebuilds the list from disk and leaves selection mode with nothing selected. zipFile is cleared and refilled in
      * place so that the adapter and the position-based handlers keep sharing one list.
      */
     public void refreshData(){
         isAllSelectShow = false;
+        selectedData.clear();
         if (binding != null && binding.llBottom != null) {
             binding.llBottom.setVisibility(View.GONE);
         }
@@ -397,7 +398,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
      */
     public void edit(){
         if (zipFile.size() > 0){
-            isAllSelectShow = true;
+            isAllSelectShow = !zipFile.get(0).isSelectShow();
             for (FileInfo fileInfo : zipFile){
                 fileInfo.setSelectShow(!fileInfo.isSelectShow());
                 fileInfo.setMoreShow(!fileInfo.isSelectShow());

@@ -242,8 +242,9 @@ public class ZipFragment extends BaseFragment<FragmentZipBinding, BaseViewModel>
     }
 
     public void refreshData(){
-        // Reloading always leaves selection mode and hides the bottom bar.
+        // Reloading always leaves selection mode, empties the selection and hides the bottom bar.
         isAllSelectShow = false;
+        selectedData.clear();
         binding.llBottom.setVisibility(View.GONE);
         fileList = FileUtils.listFilesInDir(MainActivity.zipFileName);
         if (zipFile != null){
@@ -361,7 +362,7 @@ public class ZipFragment extends BaseFragment<FragmentZipBinding, BaseViewModel>
         // Each call flips every item's select box, and the "more" button is always the opposite of
         // it. The bottom bar follows the first item's state.
         if (zipFile.size() > 0){
-            isAllSelectShow = true;
+            isAllSelectShow = !zipFile.get(0).isSelectShow();
             for (FileInfo info : zipFile){
                 info.setSelectShow(!info.isSelectShow());
                 info.setMoreShow(!info.isSelectShow());

@@ -222,6 +222,10 @@ public class ExtractTest {
                 UnzipActivity.class).putExtra("path", storage("smkj/unzip/pack").getPath()).putExtra("isUip", true));
         assertListed(screen, "a.txt", "song.mp3", "sub");
         assertEquals(View.GONE, visibility(screen, R.id.tv_next));
+        tap(screen, "sub");
+        assertListed(screen, "b.txt");
+        screen.onBackPressed();
+        assertListed(screen, "a.txt", "song.mp3", "sub");
 
         PopupWindow menu = more(screen, "song.mp3");
         assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.rll_share).getVisibility());

@@ -316,26 +316,32 @@ public class PickerTest {
     @Test
     public void allPathBrowsesStorageTreeWithBreadcrumbAndBack() throws Exception {
         writeFile("Download/docs/a.txt", "a");
+        writeFile("Download/d.txt", "d");
+        writeFile("r.txt", "r");
         writeFile("Music/m.mp3", "m");
         writeFile(".hidden/x", "x");
         String root = Environment.getExternalStorageDirectory() + "/";
         FileListActivity picker = open(FileListActivity.class, intent(FileListActivity.class, "allPath"));
-        assertListed(picker, "Download", "Music");
+        assertListed(picker, "Download", "Music", "r.txt");
         assertEquals(View.VISIBLE, visibility(picker, R.id.path_h));
         assertEquals(root, text(picker, R.id.tv_cur_dir));
 
         tap(picker, "Download");
-        assertListed(picker, "docs");
+        assertListed(picker, "d.txt", "docs");
         tap(picker, "docs");
         assertListed(picker, "a.txt");
         assertEquals(root + "Download/docs/", text(picker, R.id.tv_cur_dir));
 
         click(picker, R.id.iv_back);
-        assertListed(picker, "docs");
+        assertListed(picker, "d.txt", "docs");
         assertEquals(root + "Download/", text(picker, R.id.tv_cur_dir));
+        tap(picker, "d.txt");
+        assertTrue(((CheckBox) row(picker, "d.txt").findViewById(R.id.checkbox)).isChecked());
         picker.onBackPressed();
-        assertListed(picker, "Download", "Music");
+        assertListed(picker, "Download", "Music", "r.txt");
         assertEquals(root, text(picker, R.id.tv_cur_dir));
+        tap(picker, "r.txt");
+        assertTrue(((CheckBox) row(picker, "r.txt").findViewById(R.id.checkbox)).isChecked());
         assertFalse(picker.isFinishing());
         picker.onBackPressed();
         assertTrue(picker.isFinishing());

@@ -230,6 +230,11 @@ public class ZipPagesTest {
         ZipFragment page = startMain(ZipFragment.class);
         View root = page.getView();
         root.findViewById(R.id.tv_edit).performClick();
+        root.findViewById(R.id.tv_edit).performClick();
+        idle();
+        click(list(page, R.id.zip_recycler_view), 0, 0);
+        assertEquals(UnzipActivity.class.getName(), next().getComponent().getClassName());
+        root.findViewById(R.id.tv_edit).performClick();
         idle();
         assertEquals(View.VISIBLE, root.findViewById(R.id.ll_bottom).getVisibility());
 
@@ -248,6 +253,10 @@ public class ZipPagesTest {
         assertTrue(a.exists() != b.exists());
         assertEquals(View.GONE, root.findViewById(R.id.ll_bottom).getVisibility());
         assertEquals(1, names(rv).size());
+        root.findViewById(R.id.tv_edit).performClick();
+        root.findViewById(R.id.tv_delete).performClick();
+        confirmDialog(null);
+        assertEquals(str(R.string.select_file_delete), toast());
     }
 
     @Test
@@ -334,7 +343,9 @@ public class ZipPagesTest {
         RecyclerView rv = list(page, R.id.unzip_recycler_view);
         assertEquals(Arrays.asList("photos"), names(rv));
 
-        click(rv, 0, 0);
+        page.getView().findViewById(R.id.tv_edit).performClick();
+        page.getView().findViewById(R.id.tv_edit).performClick();
+        click(list(page, R.id.unzip_recycler_view), 0, 0);
         Intent open = next();
         assertEquals(UnzipActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(file("smkj/unzip/photos").getAbsolutePath(), open.getStringExtra("path"));
@@ -399,6 +410,9 @@ public class ZipPagesTest {
         waitUntil(() -> names(list(page, R.id.unzip_recycler_view)).isEmpty());
         assertFalse(file("smkj/unzip/docs").exists() || file("smkj/unzip/photos").exists());
         assertEquals(View.GONE, root.findViewById(R.id.ll_bottom).getVisibility());
+        root.findViewById(R.id.tv_zip).performClick();
+        assertEquals(str(R.string.select_file_zip), toast());
+        assertNull(next());
 
         root.findViewById(R.id.tv_edit).performClick();
         assertEquals(str(R.string.no_file), toast());
