@@ -364,8 +364,9 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
     }
 
     /**
-     * Rebuilds the list from disk and leaves selection mode with nothing selected. zipFile is cleared and refilled in
-     * place so that the adapter and the position-based handlers keep sharing one list.
+     * Rebuilds the list from disk and leaves selection mode with nothing selected. zipFile is
+     * cleared and refilled in place so that the adapter and the position-based handlers keep
+     * sharing one list.
      */
     public void refreshData(){
         isAllSelectShow = false;
