@@ -95,7 +95,7 @@ public class FileDetailAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         // Share is hidden only when both conditions hold, while the checkbox is hidden when either
         // holds.
         if ("unzip".equals(type) && fromUnzipFragment) {
-            helper.setGone(R.id.iv_share, true);
+            helper.setGone(R.id.iv_share, false);
         }
         // setVisible hides with INVISIBLE, so the icon keeps its space in the row.
         helper.setVisible(R.id.iv_more, isUip);
@@ -114,6 +114,8 @@ public class FileDetailAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
             }
         });
 
+        // A recycled row may still carry an APK icon as its background.
+        helper.getView(R.id.iv_bg).setBackground(null);
         if (FileUtils.isDir(item)) {
             Glide.with(context).load(R.drawable.wenjian_icon_big)
                     .placeholder(R.drawable.loadpicture_icon)
@@ -121,10 +123,10 @@ public class FileDetailAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                     .centerCrop()
                     .into((ImageView) helper.getView(R.id.iv_bg));
         } else {
-            // The extension starts at the first dot, not the last. For example, "a.tar.gz" gives
-            // ".tar.gz", which matches no branch and gets doubt_icon. "notes.v2.txt" gives
-            // ".v2.txt", and a name with no dot gives "".
-            int index = item.getName().indexOf('.');
+            // The extension starts at the last dot. For example, "a.tar.gz" gives ".gz", which
+            // matches no branch and gets doubt_icon. "notes.v2.txt" gives ".txt", and a name with
+            // no dot gives "".
+            int index = item.getName().lastIndexOf('.');
             String extName = "";
             if (index != -1) {
                 extName = item.getName().substring(index);
@@ -178,8 +180,11 @@ public class FileDetailAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
                         .centerCrop()
                         .into((ImageView) helper.getView(R.id.iv_bg));
             } else if (extName.equalsIgnoreCase(".apk")) {
-                // The APK's own icon is set as the view background instead of going through Glide.
-                // If no icon is found, doubt_icon is used.
+                // The APK's own icon is set as the view background instead of going through Glide,
+                // so Glide's image from a recycled row is cleared first. If no icon is found,
+                // doubt_icon is used.
+                Glide.with(context).clear((View) helper.getView(R.id.iv_bg));
+                ((ImageView) helper.getView(R.id.iv_bg)).setImageDrawable(null);
                 Drawable drawable = AppUtil.getApkIcon(item.getAbsolutePath());
                 if (drawable != null) {
                     helper.getView(R.id.iv_bg).setBackground(drawable);

@@ -52,11 +52,13 @@ public class ImageAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
         // init().
         checkBox.setChecked(isSelected.get(item.getPath()));
         // Only these video suffixes get a duration. The match is case-sensitive, so ".MP4" is
-        // skipped, and other rows leave tv_time untouched.
+        // skipped, and other rows clear tv_time.
         if (item.getName().endsWith(".mp4") || item.getName().endsWith(".avi") ||
                 item.getName().endsWith(".flv") || item.getName().endsWith(".mkv") ||
                 item.getName().endsWith(".mov") || item.getName().endsWith(".rmvb")) {
             helper.setText(R.id.tv_time, FileUtil.getFileTime(item.getPath()));
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
     }
 }

@@ -50,17 +50,15 @@ public class LoacFileUtil {
     public static List<File> getLocalVideoFileSync(Context context) {
         List<File> listAudioModel = new ArrayList<>();
         // Any exception ends the scan with no error reported. The caller gets the files added
-        // before it, possibly an empty list, but never null.
-        try {
-            // No selection is given, so every row in the external video collection is returned.
-            Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PROJECTION_VIDEO_DEFAULT, null, null, SORTED_ORDER_DEFAULT_VIDEO);
+        // before it, possibly an empty list, but never null. The cursor is closed either way.
+        // No selection is given, so every row in the external video collection is returned.
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, PROJECTION_VIDEO_DEFAULT, null, null, SORTED_ORDER_DEFAULT_VIDEO)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     // The stored path is wrapped as-is, so the File may not exist on disk.
                     File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
                     listAudioModel.add(file);
                 }
-                cursor.close();
             }
         } catch (Exception e) {
 
@@ -74,14 +72,12 @@ public class LoacFileUtil {
 
     public static List<File> getLocalPicFileSync(Context context){
         List<File> listAudioModel = new ArrayList<>();
-        try {
-            Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION_PIC_DEFAULT, null, null, SORTED_ORDER_DEFAULT_PIC);
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION_PIC_DEFAULT, null, null, SORTED_ORDER_DEFAULT_PIC)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
                     listAudioModel.add(file);
                 }
-                cursor.close();
             }
         } catch (Exception e) {
 
@@ -96,14 +92,12 @@ public class LoacFileUtil {
 
     public static List<File> getLocalAudioFileSync(Context context) {
         List<File> listAudioModel = new ArrayList<>();
-        try {
-            Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION_AUDIO_DEFAULT, null, null, SORTED_ORDER_DEFAULT_AUDIO);
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION_AUDIO_DEFAULT, null, null, SORTED_ORDER_DEFAULT_AUDIO)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)));
                     listAudioModel.add(file);
                 }
-                cursor.close();
             }
         } catch (Exception e) {
 

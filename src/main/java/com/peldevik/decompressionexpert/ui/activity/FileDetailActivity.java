@@ -210,6 +210,8 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
                     break;
                 case 4:
                     adapter = new FileDetailAdapter(FileDetailActivity.this, "zip",fromUnzipFragment,  R.layout.layout_item_file_detail, files);
+                    binding.tvNext.setVisibility(fromUnzipFragment ?View.GONE:View.VISIBLE);
+                    binding.sousuoIv.setVisibility(fromUnzipFragment ?View.VISIBLE:View.GONE);
                     break;
                 case 5:
                     adapter = new FileDetailAdapter(FileDetailActivity.this, "apk",fromUnzipFragment,  R.layout.layout_item_file_detail, files);
@@ -295,8 +297,6 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
                         typeHandler.sendMessage(msg);
                     }
                     if("zip".equals(type)) {
-                        binding.tvNext.setVisibility(fromUnzipFragment ?View.GONE:View.VISIBLE);
-                        binding.sousuoIv.setVisibility(fromUnzipFragment ?View.VISIBLE:View.GONE);
                         FileFilter filter = new ZipFileter();
                         fileList = FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(), filter, true);
                         for (File file : fileList) {
@@ -374,9 +374,9 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                        // Indexes fileList rather than the adapter data, so the position is taken
-                        // from the listing order at load time.
-                        OpenFileLocalUtil.openFile(BaseApplication.getContext(), fileList.get(position).getPath());
+                        // Indexes the adapter data, so a filtered search result opens the tapped
+                        // file.
+                        OpenFileLocalUtil.openFile(BaseApplication.getContext(), ((File) adapter.getData().get(position)).getPath());
                     }
                 });
             }else {
@@ -394,7 +394,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
                             postion = postion + 1;
                             // Each segment ends with "/" because setFilePathName joins segments
                             // without a separator.
-                            filePathList.add(file.getPath() + "/");
+                            filePathList.add(file.getName() + "/");
                             binding.tvCurDir.setText(setFilePathName());
                             setUpZipData(path);
                         } else {
@@ -509,16 +509,16 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
     }
 
     /**
-     * Called by OptionSearch with the typed keyword. The source list depends on showSer. Results
-     * replace the adapter data, but files and fileList stay untouched, so a later empty keyword
-     * restores everything.
+     * Called by OptionSearch with the typed keyword. Either way the search runs over files, the
+     * list as loaded, so folders that the type's scan dropped stay out of the results. Results
+     * replace the adapter data, but files stays untouched, so a later empty keyword restores it.
      */
     @Override
     public void getKeyword(String keyword) {
         if(showSer){
             adapter.setNewData(search(keyword, files));
         }else {
-            adapter.setNewData(search(keyword, fileList));
+            adapter.setNewData(search(keyword, files));
         }
     }
 
@@ -632,5 +632,14 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
     @Override
     public void onStimulateSuccessDissmissCall() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the latest load from reaching the views after the screen is gone.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 }

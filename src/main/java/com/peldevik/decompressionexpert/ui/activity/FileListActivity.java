@@ -417,9 +417,6 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
 
         }
         if ("zip".equals(type)) {
-            binding.tvNext.setVisibility(fromUnzipFragment ? View.GONE : View.VISIBLE);
-            binding.sousuoIv.setVisibility(fromUnzipFragment ? View.VISIBLE : View.GONE);
-
             ZipFileter zipFileter = new ZipFileter();
             fileList = com.blankj.utilcode.util.FileUtils.listFilesInDirWithFilter(Environment.getExternalStorageDirectory(), zipFileter, true);
             for (File file : fileList) {
@@ -487,8 +484,8 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             });
         } else if ("unzip".equals(type)) {
             adapter.setOnItemClickListener((adapter, view, position) -> {
-                // Opens by position in fileList, the unfiltered directory listing.
-                OpenFileLocalUtil.openFile(BaseApplication.getContext(), fileList.get(position).getPath());
+                // Opens by position in the adapter data, which a search may have filtered.
+                OpenFileLocalUtil.openFile(BaseApplication.getContext(), ((File) adapter.getData().get(position)).getPath());
             });
         } else {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -600,13 +597,12 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
 
     @Override
     public void getKeyword(String keyword) {
-        // With showSer, the search runs over the loaded result list. Otherwise it runs over
-        // fileList, which for text, zip and apk is the raw recursive listing before directories
-        // were removed.
+        // Either way the search runs over files, the loaded result list, so for text, zip and
+        // apk the directories that the scan removed stay out of the results.
         if (showSer) {
             adapter.setNewData(search(keyword, files));
         } else {
-            adapter.setNewData(search(keyword, fileList));
+            adapter.setNewData(search(keyword, files));
         }
 
     }
@@ -681,6 +677,8 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     break;
                 case 4:
                     adapter = new FileDetailAdapter(FileListActivity.this, "zip", fromUnzipFragment, R.layout.layout_item_file_detail, files);
+                    binding.tvNext.setVisibility(fromUnzipFragment ? View.GONE : View.VISIBLE);
+                    binding.sousuoIv.setVisibility(fromUnzipFragment ? View.VISIBLE : View.GONE);
                     break;
                 case 5:
                     adapter = new FileDetailAdapter(FileListActivity.this, "apk", fromUnzipFragment, R.layout.layout_item_file_detail, files);

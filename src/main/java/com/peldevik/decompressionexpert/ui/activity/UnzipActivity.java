@@ -142,9 +142,10 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 // before any dialog is shown.
                 ZipFile z = new ZipFile(path);
                 loadingDialog.show();
-                // The encryption check runs 200 ms after the loading dialog is shown. A failure
-                // there is reported as a damaged file and closes the screen.
-                new Handler().postDelayed(new Runnable() {
+                // The encryption check runs 200 ms after the loading dialog is shown, on the
+                // screen's handler, which onDestroy clears. A failure there is reported as a
+                // damaged file and closes the screen.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -301,10 +302,13 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
 
                 @Override
                 public void onFinish(boolean success) {
-                    // Only a successful finish lists the output and dismisses the loading dialog.
+                    // A successful finish lists the output and dismisses the loading dialog. A
+                    // failed one dismisses it and closes the screen as a damaged file.
                     if (success) {
                         KLog.e("success---->",deletPath);
                         refreshData();
+                    } else {
+                        extractFailed();
                     }
                 }
             });
@@ -337,10 +341,18 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                     if (success) {
                         KLog.e("success---->",success);
                         refreshData();
+                    } else {
+                        extractFailed();
                     }
                 }
             });
         }
+    }
+
+    private void extractFailed() {
+        loadingDialog.dismiss();
+        ToastUtils.show("文件已损坏,无法解压");
+        finish();
     }
 
     /**
@@ -477,11 +489,12 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                             }
                         }
                         // Folders take the new name as typed. Files keep the text after the last
-                        // dot, so renaming "song.mp3" to "x" gives "x.mp3".
+                        // dot, so renaming "song.mp3" to "x" gives "x.mp3", and "README" to "x"
+                        // gives "x".
                         if (isDir)
                             FileUtils.rename(file, content);
                         else
-                            FileUtils.rename(file, content + "." + getFileNameWithSuffix(path));
+                            FileUtils.rename(file, getFileNameWithSuffix(path).isEmpty() ? content : content + "." + getFileNameWithSuffix(path));
                         setUpZipData(file.getParent(), false);
                     }
 
@@ -595,9 +608,12 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 LiveDataBus.get().with("deleteFile", String.class).postValue(deletPath);
             }
         }
-        // Clears anything posted to this activity's own handler.
+        // Clears anything posted to this activity's own handler, and stops the latest listing.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
+        }
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

@@ -299,9 +299,8 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
     }
 
     /**
-     * Matches on everything after the first dot, case-insensitively. "a.zip" matches, but
-     * "my.file.zip" yields ".file.zip" and does not. An empty name or a name without a dot returns
-     * false.
+     * Matches on the last dot and what follows it, case-insensitively, so "a.zip" and
+     * "my.file.zip" both match. An empty name or a name without a dot returns false.
      */
     public static boolean isZipFile(String strName) {
         boolean result = false;
@@ -309,7 +308,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
             return result;
         }
         String endName;
-        int index = strName.indexOf('.');
+        int index = strName.lastIndexOf('.');
         endName = "";
         if (index != -1) {
             endName = strName.substring(index);
@@ -459,6 +458,10 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops the latest listing from reaching the views after the screen is gone.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 
     @Override
@@ -526,11 +529,11 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                         if (isDir) {
                             FileUtils.rename(file, content);
                         } else {
-                            FileUtils.rename(file, content + "." + getFileNameWithSuffix(path));
+                            FileUtils.rename(file, getFileNameWithSuffix(path).isEmpty() ? content : content + "." + getFileNameWithSuffix(path));
                         }
-                        // Reloads whatever path was last stored in pathUpdateMap, with its data
-                        // cached under the current depth.
-                        setUpZipData(pathUpdateMap.get(pathUpdate), false);
+                        // Reloads the folder on screen, with its data cached under the current
+                        // depth.
+                        setUpZipData(file.getParent(), false);
                     }
 
                     @Override
@@ -552,7 +555,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                             FileUtils.deleteFile(path);
                         }
                         com.blankj.utilcode.util.ToastUtils.showShort(getResources().getString(R.string.delete_success));
-                        setUpZipData(pathUpdateMap.get(pathUpdate), false);
+                        setUpZipData(file.getParent(), false);
                     }
 
                     @Override

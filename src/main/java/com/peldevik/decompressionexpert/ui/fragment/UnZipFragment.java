@@ -473,7 +473,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
                     FileUtils.delete(f);
 
                     loadingDialog.dismiss();
-                    ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
+                    ToastUtils.showShort(R.string.delete_success);
 
                     updateHandler.sendEmptyMessage(0);
                 }catch (Exception e){}
@@ -503,7 +503,8 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             refreshData();
-            ToastUtils.showShort(getContext().getResources().getString(R.string.delete_success));
+            // The string id needs no context, so this also runs after the fragment is detached.
+            ToastUtils.showShort(R.string.delete_success);
             binding.llBottom.setVisibility(View.GONE);
             if (listener != null) {
                 listener.delete();

@@ -1,5 +1,6 @@
 package com.peldevik.decompressionexpert.ui.activity;
 
+import static com.peldevik.decompressionexpert.TestSupport.waitUntil;
 import static com.peldevik.decompressionexpert.TestSupport.writeFile;
 import static com.peldevik.decompressionexpert.ui.activity.PickerTest.assertListed;
 import static com.peldevik.decompressionexpert.ui.activity.PickerTest.click;
@@ -192,6 +193,12 @@ public class ExtractTest {
         answerPassword("pw1");
         assertListed(screen, "a.txt", "sub");
         assertEquals("A", read("smkj/unzip/sec/a.txt"));
+
+        SharedPreferencesUtil.setParam("old.zip", "stale");
+        UnzipActivity failed = extract(archive("old.zip", "pw1"));
+        answerPassword("stale");
+        waitUntil(failed::isFinishing);
+        assertEquals("文件已损坏,无法解压", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -248,7 +255,7 @@ public class ExtractTest {
     @Test
     public void storageBrowserOpensTappedArchiveInExtractScreen() throws Exception {
         startMain();
-        File plain = archive("pack.zip", null);
+        File plain = archive("pack.v2.zip", null);
         archive("sec.zip", "pw1");
         writeFile("smkj/zip/bad.zip", "not a zip");
         writeFile("Download/notes.txt", "n");
@@ -265,7 +272,7 @@ public class ExtractTest {
         tap(browser, "smkj");
         assertListed(browser, "unzip", "zip");
         tap(browser, "zip");
-        assertListed(browser, "bad.zip", "pack.zip", "sec.zip");
+        assertListed(browser, "bad.zip", "pack.v2.zip", "sec.zip");
         assertEquals(root + "smkj/zip/", text(browser, R.id.tv_cur_dir));
 
         tap(browser, "bad.zip");
@@ -278,7 +285,7 @@ public class ExtractTest {
         answerPassword("pw1");
         assertEquals("pw1", shadowOf(browser).getNextStartedActivity().getStringExtra("password"));
 
-        tap(browser, "pack.zip");
+        tap(browser, "pack.v2.zip");
         Intent next = shadowOf(browser).getNextStartedActivity();
         assertEquals(plain.getPath(), next.getStringExtra("path"));
         UnzipActivity screen = screens.open(UnzipActivity.class, next);

@@ -23,6 +23,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -311,6 +312,24 @@ public class PickerTest {
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(shown), view.getData());
+        tapOnlySearchResultOpensIt(picker);
+    }
+
+    /** Searches for a file that is not first in the listing and taps the one result. */
+    static void tapOnlySearchResultOpensIt(Activity screen) {
+        List<?> all = adapter(screen).getData();
+        File wanted = null;
+        for (int i = 1; i < all.size(); i++) {
+            if (((File) all.get(i)).isFile()) {
+                wanted = (File) all.get(i);
+            }
+        }
+        click(screen, R.id.sousuo_iv);
+        ((EditText) screen.findViewById(R.id.search_ed)).setText(wanted.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertListed(screen, wanted.getName());
+        tap(screen, wanted.getName());
+        assertEquals(Uri.fromFile(wanted), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData());
     }
 
     @Test
@@ -348,6 +367,27 @@ public class PickerTest {
     }
 
     @Test
+    public void reboundRowShowsOnlyItsOwnIcon() throws Exception {
+        writeFile("app.apk", "not really an apk");
+        writeFile("b.txt", "b");
+        FileListActivity picker = open(FileListActivity.class, intent(FileListActivity.class, "allPath"));
+        assertListed(picker, "app.apk", "b.txt");
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.findContainingViewHolder(row(picker, "b.txt"));
+        ImageView icon = holder.itemView.findViewById(R.id.iv_bg);
+        List<String> order = new ArrayList<>();
+        for (Object file : adapter(picker).getData()) {
+            order.add(((File) file).getName());
+        }
+        RecyclerView.Adapter rows = list.getAdapter();
+        rows.bindViewHolder(holder, order.indexOf("app.apk"));
+        assertNull(icon.getDrawable());
+        assertTrue(icon.getBackground() != null);
+        rows.bindViewHolder(holder, order.indexOf("b.txt"));
+        assertNull(icon.getBackground());
+    }
+
+    @Test
     public void fileDetailScreenListsAndTogglesSelection() throws Exception {
         writeFile("t/a.txt", "a");
         writeFile("t/b.doc", "b");
@@ -364,6 +404,11 @@ public class PickerTest {
         assertEquals("allPath", browse.getStringExtra("type"));
         click(detail, R.id.iv_back);
         assertTrue(detail.isFinishing());
+
+        FileDetailActivity unzip = open(FileDetailActivity.class,
+                intent(FileDetailActivity.class, "unzip").putExtra("path", storage("t").getPath()));
+        assertListed(unzip, "a.txt", "b.doc");
+        tapOnlySearchResultOpensIt(unzip);
     }
 
     @Test

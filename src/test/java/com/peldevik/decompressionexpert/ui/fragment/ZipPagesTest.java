@@ -417,5 +417,11 @@ public class ZipPagesTest {
         root.findViewById(R.id.tv_edit).performClick();
         assertEquals(str(R.string.no_file), toast());
         assertEquals(View.GONE, root.findViewById(R.id.ll_bottom).getVisibility());
+
+        // The delete thread's message can arrive after the screen is gone.
+        controllers.remove(0).destroy();
+        page.allDeleteHandler.sendEmptyMessage(0);
+        idle();
+        assertEquals(str(R.string.delete_success), toast());
     }
 }
