@@ -509,17 +509,13 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
     }
 
     /**
-     * Called by OptionSearch with the typed keyword. Either way the search runs over files, the
-     * list as loaded, so folders that the type's scan dropped stay out of the results. Results
+     * Called by OptionSearch with the typed keyword. The search runs over files, the list as
+     * loaded, so folders that the type's scan dropped stay out of the results. Results
      * replace the adapter data, but files stays untouched, so a later empty keyword restores it.
      */
     @Override
     public void getKeyword(String keyword) {
-        if(showSer){
-            adapter.setNewData(search(keyword, files));
-        }else {
-            adapter.setNewData(search(keyword, files));
-        }
+        adapter.setNewData(search(keyword, files));
     }
 
     /**

@@ -597,13 +597,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
 
     @Override
     public void getKeyword(String keyword) {
-        // Either way the search runs over files, the loaded result list, so for text, zip and
-        // apk the directories that the scan removed stay out of the results.
-        if (showSer) {
-            adapter.setNewData(search(keyword, files));
-        } else {
-            adapter.setNewData(search(keyword, files));
-        }
+        // The search runs over files, the loaded result list, so for text, zip and apk the
+        // directories that the scan removed stay out of the results.
+        adapter.setNewData(search(keyword, files));
 
     }
 

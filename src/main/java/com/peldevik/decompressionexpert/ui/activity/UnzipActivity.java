@@ -178,9 +178,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                 unzipNoPassword(path);
                             }
                         } catch (Exception e) {
-                            loadingDialog.dismiss();
-                            ToastUtils.show("文件已损坏,无法解压");
-                            finish();
+                            extractFailed();
                             e.printStackTrace();
                         }
                     }
@@ -491,10 +489,11 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                         // Folders take the new name as typed. Files keep the text after the last
                         // dot, so renaming "song.mp3" to "x" gives "x.mp3", and "README" to "x"
                         // gives "x".
+                        String suffix = getFileNameWithSuffix(path);
                         if (isDir)
                             FileUtils.rename(file, content);
                         else
-                            FileUtils.rename(file, getFileNameWithSuffix(path).isEmpty() ? content : content + "." + getFileNameWithSuffix(path));
+                            FileUtils.rename(file, suffix.isEmpty() ? content : content + "." + suffix);
                         setUpZipData(file.getParent(), false);
                     }
 

@@ -526,10 +526,11 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                 return;
                             }
                         }
+                        String suffix = getFileNameWithSuffix(path);
                         if (isDir) {
                             FileUtils.rename(file, content);
                         } else {
-                            FileUtils.rename(file, getFileNameWithSuffix(path).isEmpty() ? content : content + "." + getFileNameWithSuffix(path));
+                            FileUtils.rename(file, suffix.isEmpty() ? content : content + "." + suffix);
                         }
                         // Reloads the folder on screen, with its data cached under the current
                         // depth.
