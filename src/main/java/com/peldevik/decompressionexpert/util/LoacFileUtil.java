@@ -48,7 +48,7 @@ public class LoacFileUtil {
      */
 
     public static List<File> getLocalVideoFileSync(Context context) {
-        List<File> listAudioModel = new ArrayList<>();
+        List<File> videoFiles = new ArrayList<>();
         // Any exception ends the scan with no error reported. The caller gets the files added
         // before it, possibly an empty list, but never null. The cursor is closed either way.
         // No selection is given, so every row in the external video collection is returned.
@@ -57,13 +57,13 @@ public class LoacFileUtil {
                 while (cursor.moveToNext()) {
                     // The stored path is wrapped as-is, so the File may not exist on disk.
                     File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA)));
-                    listAudioModel.add(file);
+                    videoFiles.add(file);
                 }
             }
         } catch (Exception e) {
 
         }
-        return listAudioModel;
+        return videoFiles;
     }
 
     /**
@@ -71,18 +71,18 @@ public class LoacFileUtil {
      */
 
     public static List<File> getLocalPicFileSync(Context context){
-        List<File> listAudioModel = new ArrayList<>();
+        List<File> picFiles = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION_PIC_DEFAULT, null, null, SORTED_ORDER_DEFAULT_PIC)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)));
-                    listAudioModel.add(file);
+                    picFiles.add(file);
                 }
             }
         } catch (Exception e) {
 
         }
-        return listAudioModel;
+        return picFiles;
     }
 
     /**
@@ -91,17 +91,17 @@ public class LoacFileUtil {
 
 
     public static List<File> getLocalAudioFileSync(Context context) {
-        List<File> listAudioModel = new ArrayList<>();
+        List<File> audioFiles = new ArrayList<>();
         try (Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION_AUDIO_DEFAULT, null, null, SORTED_ORDER_DEFAULT_AUDIO)) {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     File file = new File(cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA)));
-                    listAudioModel.add(file);
+                    audioFiles.add(file);
                 }
             }
         } catch (Exception e) {
 
         }
-        return listAudioModel;
+        return audioFiles;
     }
 }

@@ -9,16 +9,16 @@ public class TimeUtil {
     /**
      * 将毫秒时间戳格式化为日期字符串
      */
-    public static String timeStamp2Date(String time, String pattern1) {
+    public static String timeStamp2Date(String time, String requestedPattern) {
         // time must be milliseconds since the epoch, as a decimal string. Null, empty or the text
         // "null" return "", and non-numeric text throws NumberFormatException.
         String date = "";
         if (time != null && !time.isEmpty() && !time.equals("null")) {
             String pattern;
-            if (pattern1 == null || pattern1.isEmpty()) {
-                pattern = "yyyy-MM-dd HH:mm";
+            if (requestedPattern == null || requestedPattern.isEmpty()) {
+                pattern = TIME;
             } else {
-                pattern = pattern1;
+                pattern = requestedPattern;
             }
 
             // Formats in the device's default time zone and locale.

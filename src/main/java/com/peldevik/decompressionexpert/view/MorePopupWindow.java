@@ -38,10 +38,10 @@ public class MorePopupWindow {
     }
 
     /**
-     * view is a layout resource id, not a View. It is inflated only to serve as the parent for
-     * showAtLocation. listener must be non-null, because every action row calls it.
+     * layoutResId is inflated only to serve as the parent for showAtLocation. listener must be
+     * non-null, because every action row calls it.
      */
-    public void show(Context context, int view, PopupWindowListener listener) {
+    public void show(Context context, int layoutResId, PopupWindowListener listener) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_more_popupwindow, null);
         RelativeLayout rll_move = contentView.findViewById(R.id.rll_move);
         RelativeLayout rll_rename = contentView.findViewById(R.id.rll_rename);
@@ -58,7 +58,7 @@ public class MorePopupWindow {
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setContentView(contentView);
 
-        View rootview = LayoutInflater.from(context).inflate(view, null);
+        View rootview = LayoutInflater.from(context).inflate(layoutResId, null);
         // Gravity.BOTTOM with zero offsets places the content at the bottom edge.
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -143,7 +143,7 @@ public class MorePopupWindow {
      * This variant inflates layout_zip_more_popupwindow, which has an unzip row and no zip or
      * file-path row. Tap handling is the same as in show().
      */
-    public void showZip(Context context, int view, PopupWindowListener listener) {
+    public void showZip(Context context, int layoutResId, PopupWindowListener listener) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_zip_more_popupwindow, null);
         RelativeLayout rll_move = contentView.findViewById(R.id.rll_move);
         RelativeLayout rll_rename = contentView.findViewById(R.id.rll_rename);
@@ -157,7 +157,7 @@ public class MorePopupWindow {
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setContentView(contentView);
 
-        View rootview = LayoutInflater.from(context).inflate(view, null);
+        View rootview = LayoutInflater.from(context).inflate(layoutResId, null);
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -231,7 +231,7 @@ public class MorePopupWindow {
      * Same layout and handlers as show(), except isDir picks which of the share and file-path rows
      * is visible.
      */
-    public void showUip(Context context, int view, PopupWindowListener listener, boolean isDir) {
+    public void showUip(Context context, int layoutResId, PopupWindowListener listener, boolean isDir) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.layout_more_popupwindow, null);
         RelativeLayout rll_move = contentView.findViewById(R.id.rll_move);
         RelativeLayout rll_rename = contentView.findViewById(R.id.rll_rename);
@@ -257,7 +257,7 @@ public class MorePopupWindow {
         mPopWindow.setOutsideTouchable(true);
         mPopWindow.setContentView(contentView);
 
-        View rootview = LayoutInflater.from(context).inflate(view, null);
+        View rootview = LayoutInflater.from(context).inflate(layoutResId, null);
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -108,7 +108,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
             binding.pathH.setVisibility(View.VISIBLE);
             pathUpdateMap.put(pathUpdate,path);
             filePathList.add(Environment.getExternalStorageDirectory().toString() + "/");
-            binding.tvCurDir.setText(setFilePathName());
+            binding.tvCurDir.setText(getFilePathName());
         } else {
             binding.pathH.setVisibility(View.GONE);
         }
@@ -256,22 +256,22 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
     private void setData() {
         if ("image".equals(type)) {
             binding.tvTitle.setText(getString(R.string.select_photo));
-            disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(LoacFileUtil.getLocalPicFileSync(FileDetailActivity.this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> binding.progressBar.setVisibility(View.GONE)).subscribe(musicInfos -> {
-                files = musicInfos;
+            disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(LoacFileUtil.getLocalPicFileSync(FileDetailActivity.this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> binding.progressBar.setVisibility(View.GONE)).subscribe(listedFiles -> {
+                files = listedFiles;
                 Message msg=new Message();
                 msg.what=0;
                 typeHandler.sendMessage(msg);
             }, throwable -> ToastUtils.show("未知错误，请稍后重试"));
         }else if ("video".equals(type)) {
-            disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(LoacFileUtil.getLocalVideoFileSync(FileDetailActivity.this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> binding.progressBar.setVisibility(View.GONE)).subscribe(musicInfos -> {
-                files = musicInfos;
+            disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(LoacFileUtil.getLocalVideoFileSync(FileDetailActivity.this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> binding.progressBar.setVisibility(View.GONE)).subscribe(listedFiles -> {
+                files = listedFiles;
                 Message msg=new Message();
                 msg.what=1;
                 typeHandler.sendMessage(msg);
             }, throwable -> ToastUtils.show("未知错误，请稍后重试"));
         }  else if("music".equals(type)) {
-            disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(LoacFileUtil.getLocalAudioFileSync(FileDetailActivity.this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> binding.progressBar.setVisibility(View.GONE)).subscribe(musicInfos -> {
-                files = musicInfos;
+            disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(LoacFileUtil.getLocalAudioFileSync(FileDetailActivity.this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> binding.progressBar.setVisibility(View.GONE)).subscribe(listedFiles -> {
+                files = listedFiles;
                 Message msg=new Message();
                 msg.what=2;
                 typeHandler.sendMessage(msg);
@@ -349,7 +349,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
 
     private List<String> filePathList = new ArrayList<>();
     //获取当前目录
-    private String setFilePathName() {
+    private String getFilePathName() {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < filePathList.size(); i++) {
             stringBuffer.append(filePathList.get(i));
@@ -392,10 +392,10 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
                             // is also the key under which setUpZipData caches each level's
                             // listing.
                             postion = postion + 1;
-                            // Each segment ends with "/" because setFilePathName joins segments
+                            // Each segment ends with "/" because getFilePathName joins segments
                             // without a separator.
                             filePathList.add(file.getName() + "/");
-                            binding.tvCurDir.setText(setFilePathName());
+                            binding.tvCurDir.setText(getFilePathName());
                             setUpZipData(path);
                         } else {
                             // The flag is read from the shared ImageAdapter.isSelected map and
@@ -597,9 +597,9 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
      * Errors are ignored, so the previous listing stays on screen.
      */
     private void setUpZipData(String path) {
-        disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(getFileList(path))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {}).subscribe(musicInfos -> {
-            fileHashMap.put(postion, musicInfos);
-            adapter.setNewData(musicInfos);
+        disposable = Single.create((SingleOnSubscribe<List<File>>) e -> e.onSuccess(getFileList(path))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> {}).subscribe(listedFiles -> {
+            fileHashMap.put(postion, listedFiles);
+            adapter.setNewData(listedFiles);
         }, throwable -> {});
     }
 

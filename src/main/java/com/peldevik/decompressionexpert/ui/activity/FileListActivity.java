@@ -163,7 +163,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             binding.pathH.setVisibility(View.VISIBLE);
             pathUpdateMap.put(pathUpdate,path);
             filePathList.add(Environment.getExternalStorageDirectory().toString() + "/");
-            binding.tvCurDir.setText(setFilePathName());
+            binding.tvCurDir.setText(getFilePathName());
             binding.sousuoLl.setVisibility(View.GONE);
             binding.tvTitle.setVisibility(View.VISIBLE);
         } else {
@@ -221,7 +221,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     selectedFile.clear();
                 }
                 filePathList.remove(postion);
-                binding.tvCurDir.setText(setFilePathName());
+                binding.tvCurDir.setText(getFilePathName());
                 postion--;
                 ((FileDetailAdapter) adapter).init(fileHashMap.get(postion));
                 adapter.setNewData(fileHashMap.get(postion));
@@ -254,11 +254,11 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     })
                     .subscribe(new Consumer<List<File>>() {
                         @Override
-                        public void accept(List<File> musicInfos) {
+                        public void accept(List<File> listedFiles) {
 
                             // The result is handed to typeHandler, whose message code chooses the
                             // adapter for this type.
-                            files = musicInfos;
+                            files = listedFiles;
                             Message msg = new Message();
                             msg.what = 0;
                             typeHandler.sendMessage(msg);
@@ -288,9 +288,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     })
                     .subscribe(new Consumer<List<File>>() {
                         @Override
-                        public void accept(List<File> musicInfos) {
+                        public void accept(List<File> listedFiles) {
 
-                            files = musicInfos;
+                            files = listedFiles;
                             Message msg = new Message();
                             msg.what = 1;
                             typeHandler.sendMessage(msg);
@@ -322,9 +322,9 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     })
                     .subscribe(new Consumer<List<File>>() {
                         @Override
-                        public void accept(List<File> musicInfos) {
+                        public void accept(List<File> listedFiles) {
 
-                            files = musicInfos;
+                            files = listedFiles;
                             Message msg = new Message();
                             msg.what = 2;
                             typeHandler.sendMessage(msg);
@@ -356,8 +356,8 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     })
                     .subscribe(new Consumer<List<File>>() {
                         @Override
-                        public void accept(List<File> musicInfos) {
-                            files = musicInfos;
+                        public void accept(List<File> listedFiles) {
+                            files = listedFiles;
                             if ("text".equals(type)) {
                                 Message msg = new Message();
                                 msg.what = 3;
@@ -468,7 +468,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
      * Joins the breadcrumb segments into the shown path. For example, root + "Download/" + "docs/"
      * gives root + "Download/docs/".
      */
-    private String setFilePathName(){
+    private String getFilePathName(){
         StringBuffer stringBuffer = new StringBuffer();
         for (int i=0;i<filePathList.size();i++){
             stringBuffer.append(filePathList.get(i));
@@ -501,7 +501,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                     if (com.blankj.utilcode.util.FileUtils.isDir(path)) {
                         postion++;
                         filePathList.add(file.getName()+"/");
-                        binding.tvCurDir.setText(setFilePathName());
+                        binding.tvCurDir.setText(getFilePathName());
                         setUpZipData(path);
                     } else {
                         KLog.e("da-->", list.get(position).getPath() + "--->" + ImageAdapter.isSelected.get(list.get(position).getPath()));
@@ -710,7 +710,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             click();
         }
     };
-    Comparator<File> studentComparatorByAge = new Comparator<File>() {
+    Comparator<File> dirsFirstComparator = new Comparator<File>() {
         @Override
         public int compare(File lhs, File rhs) {
             if (FileUtils.isDir(lhs)) {
@@ -823,18 +823,18 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 })
                 .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void accept(List<File> musicInfos) {
+                    public void accept(List<File> listedFiles) {
                         // A selection does not carry across directories. Moving into a new folder
                         // starts with nothing selected.
                         if (selectedFile.size() > 0) {
                             selectedFile.clear();
                         }
-                        fileHashMap.put(postion,musicInfos);
+                        fileHashMap.put(postion,listedFiles);
                         // In "allPath" mode the adapter is always a FileDetailAdapter (message 7).
                         // init is given the new list before setNewData shows it.
                         FileDetailAdapter fileDetailAdapter = (FileDetailAdapter) adapter;
-                        fileDetailAdapter.init(musicInfos);
-                        adapter.setNewData(musicInfos);
+                        fileDetailAdapter.init(listedFiles);
+                        adapter.setNewData(listedFiles);
 
                     }
                 }, new Consumer<Throwable>() {
@@ -896,7 +896,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
             // postion is an int, so this calls remove(int) and drops the breadcrumb segment at
             // that index, the deepest one. It must run before postion is decremented.
             filePathList.remove(postion);
-            binding.tvCurDir.setText(setFilePathName());
+            binding.tvCurDir.setText(getFilePathName());
             postion--;
             ((FileDetailAdapter) adapter).init(fileHashMap.get(postion));
             adapter.setNewData(fileHashMap.get(postion));

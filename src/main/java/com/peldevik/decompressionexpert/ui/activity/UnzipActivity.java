@@ -100,7 +100,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
      * Joins the breadcrumb segments with no separator, since each folder segment already ends in
      * "/". For example, "手机存储: " + "x/" + "y/".
      */
-    private String setFilePathName() {
+    private String getFilePathName() {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < filePathList.size(); i++) {
             stringBuffer.append(filePathList.get(i));
@@ -130,7 +130,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             filePathList.add(file.getName()+"/");
         }
         binding.tvNext.setVisibility(!isUip ? View.VISIBLE : View.GONE);
-        binding.tvCurDir.setText(setFilePathName());
+        binding.tvCurDir.setText(getFilePathName());
         binding.tvTitle.setText(file.getName());
         // With isUip the path is already a folder, so it is listed directly and the save button
         // stays hidden.
@@ -203,7 +203,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                     // Drops the last breadcrumb segment, then restores the listing cached for the
                     // parent depth rather than listing the directory again.
                     filePathList.remove(postion);
-                    binding.tvCurDir.setText(setFilePathName());
+                    binding.tvCurDir.setText(getFilePathName());
                     postion = postion - 1;
                     adapter.setNewData(fileHashMap.get(postion));
                 }
@@ -382,11 +382,11 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                 })
                 .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void accept(final List<File> musicInfos) {
+                    public void accept(final List<File> listedFiles) {
                         if (isFrist) {
-                            fileList = musicInfos;
-                            fileHashMap.put(postion, musicInfos);
-                            adapter = new FileDetailAdapter(UnzipActivity.this, "unzip", false,isUip, R.layout.layout_item_file_detail, musicInfos);
+                            fileList = listedFiles;
+                            fileHashMap.put(postion, listedFiles);
+                            adapter = new FileDetailAdapter(UnzipActivity.this, "unzip", false,isUip, R.layout.layout_item_file_detail, listedFiles);
                             binding.recyclerView.setLayoutManager(new LinearLayoutManager(UnzipActivity.this));
                             binding.recyclerView.setAdapter(adapter);
                             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -403,7 +403,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                         // back handling later pops.
                                         postion = postion + 1;
                                         filePathList.add(file.getName()+"/");
-                                        binding.tvCurDir.setText(setFilePathName());
+                                        binding.tvCurDir.setText(getFilePathName());
                                         setUpZipData(path, false);
                                     } else {
                                         OpenFileLocalUtil.openFile(BaseApplication.getContext(), path);
@@ -419,8 +419,8 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
                                 }
                             });
                         } else {
-                            fileHashMap.put(postion, musicInfos);
-                            adapter.setNewData(musicInfos);
+                            fileHashMap.put(postion, listedFiles);
+                            adapter.setNewData(listedFiles);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -648,7 +648,7 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
             finish();
         } else {
             filePathList.remove(postion);
-            binding.tvCurDir.setText(setFilePathName());
+            binding.tvCurDir.setText(getFilePathName());
             postion = postion - 1;
             adapter.setNewData(fileHashMap.get(postion));
         }

@@ -90,7 +90,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
      * Joins the segments into the header text, e.g. "/storage/emulated/0/" + "Download/" gives
      * "/storage/emulated/0/Download/".
      */
-    private String setFilePathName() {
+    private String getFilePathName() {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < filePathList.size(); i++) {
             stringBuffer.append(filePathList.get(i));
@@ -118,7 +118,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
         // Depth 0 owns this first segment, so back navigation must never remove index 0.
         filePathList.add(path + "/");
         binding.tvNext.setVisibility(View.GONE);
-        binding.tvCurDir.setText(setFilePathName());
+        binding.tvCurDir.setText(getFilePathName());
         binding.tvTitle.setText("本地文件");
 
         // The first load builds the adapter and its listeners; later loads only swap the data.
@@ -133,7 +133,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                     finish();
                 } else {
                     filePathList.remove(postion);
-                    binding.tvCurDir.setText(setFilePathName());
+                    binding.tvCurDir.setText(getFilePathName());
                     postion -= 1;
                     adapter.setNewData(fileHashMap.get(postion));
                 }
@@ -382,14 +382,14 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                 })
                 .subscribe(new Consumer<List<File>>() {
                     @Override
-                    public void accept(final List<File> musicInfos) {
+                    public void accept(final List<File> listedFiles) {
                         // The result is cached under the current postion, so it must already be
                         // incremented before a folder is opened.
-                        KLog.e("musicInfos--->", musicInfos.size() + "--->" + isFrist);
+                        KLog.e("musicInfos--->", listedFiles.size() + "--->" + isFrist);
                         if (isFrist) {
-                            fileList = musicInfos;
-                            fileHashMap.put(postion, musicInfos);
-                            adapter = new FileDetailAdapter(UnzipFileListActivity.this, "unzip", false, isUip, R.layout.layout_item_file_detail, musicInfos);
+                            fileList = listedFiles;
+                            fileHashMap.put(postion, listedFiles);
+                            adapter = new FileDetailAdapter(UnzipFileListActivity.this, "unzip", false, isUip, R.layout.layout_item_file_detail, listedFiles);
                             binding.recyclerView.setLayoutManager(new LinearLayoutManager(UnzipFileListActivity.this));
                             binding.recyclerView.setAdapter(adapter);
                             //点击进入目录、解压或打开文件
@@ -408,7 +408,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                     if (com.blankj.utilcode.util.FileUtils.isDir(path)) {
                                         postion = postion + 1;
                                         filePathList.add(file.getName() + "/");
-                                        binding.tvCurDir.setText(setFilePathName());
+                                        binding.tvCurDir.setText(getFilePathName());
                                         setUpZipData(path, false);
                                     } else if (isZipFile(file.getName())) {
                                         toUnNewZipActivity(path);
@@ -425,8 +425,8 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
                                 }
                             });
                         } else {
-                            fileHashMap.put(postion, musicInfos);
-                            adapter.setNewData(musicInfos);
+                            fileHashMap.put(postion, listedFiles);
+                            adapter.setNewData(listedFiles);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -601,7 +601,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
             finish();
         } else {
             filePathList.remove(postion);
-            binding.tvCurDir.setText(setFilePathName());
+            binding.tvCurDir.setText(getFilePathName());
             postion -= 1;
             adapter.setNewData(fileHashMap.get(postion));
         }

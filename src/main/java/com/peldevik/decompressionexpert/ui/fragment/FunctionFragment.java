@@ -34,10 +34,10 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
      */
     private int position = 0;
     /**
-     * True while the selection bar is shown. isAllSelectShow toggles it and hideAllSelect resets
+     * True while the selection bar is shown. toggleSelectionBar toggles it and hideAllSelect resets
      * it to false.
      */
-    private boolean isAllSelect;
+    private boolean selectionBarShown;
     private ZipFragment zipFragment;
     private UnZipFragment unZipFragment;
     private Handler handler = new Handler();
@@ -206,7 +206,7 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
 
             @Override
             public void show() {
-                isAllSelectShow();
+                toggleSelectionBar();
             }
         });
 
@@ -225,7 +225,7 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
 
             @Override
             public void show() {
-                isAllSelectShow();
+                toggleSelectionBar();
             }
         });
 
@@ -282,22 +282,22 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
         binding.ivList.setVisibility(View.VISIBLE);
         binding.ivAdd.setVisibility(View.VISIBLE);
         binding.btnFloat.setVisibility(View.VISIBLE);
-        isAllSelect = false;
+        selectionBarShown = false;
     }
 
     /**
      * Each call flips between the normal toolbar and the selection bar. INVISIBLE rather than GONE
      * keeps each view's space, so the layout does not shift.
      */
-    private void isAllSelectShow() {
-        if (isAllSelect) {
+    private void toggleSelectionBar() {
+        if (selectionBarShown) {
             binding.tvAllSelect.setVisibility(View.INVISIBLE);
             binding.tvCancle.setVisibility(View.INVISIBLE);
             binding.ivAdd.setVisibility(View.VISIBLE);
             binding.tvEdit.setVisibility(View.VISIBLE);
             binding.ivList.setVisibility(View.VISIBLE);
             binding.btnFloat.setVisibility(View.VISIBLE);
-            isAllSelect = false;
+            selectionBarShown = false;
         } else {
             binding.tvAllSelect.setVisibility(View.VISIBLE);
             binding.tvCancle.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
             binding.tvEdit.setVisibility(View.INVISIBLE);
             binding.ivList.setVisibility(View.INVISIBLE);
             binding.btnFloat.setVisibility(View.INVISIBLE);
-            isAllSelect = true;
+            selectionBarShown = true;
         }
     }
 

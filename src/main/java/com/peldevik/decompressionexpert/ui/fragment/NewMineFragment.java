@@ -134,30 +134,30 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding, MineVi
         binding.yisizhence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                intent1.putExtra("title", getResources().getString(R.string.privacy_policy));
-                intent1.putExtra("url", "http://www.vendor.example/yinsimoban_rar.html");
-                startActivity(intent1);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("title", getResources().getString(R.string.privacy_policy));
+                intent.putExtra("url", "http://www.vendor.example/yinsimoban_rar.html");
+                startActivity(intent);
             }
         });
         binding.userXieyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(getActivity(), WebViewActivity.class);
-                intent2.putExtra("title", getResources().getString(R.string.user_agreement));
-                intent2.putExtra("url", "http://www.vendor.example/yonghu_xieyi.html");
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                intent.putExtra("title", getResources().getString(R.string.user_agreement));
+                intent.putExtra("url", "http://www.vendor.example/yonghu_xieyi.html");
+                startActivity(intent);
             }
         });
         binding.systemYisi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent3 = new Intent();
-                intent3.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A "package:" URI with this app's own package name opens its details page in
                 // system settings.
-                intent3.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                startActivity(intent3);
+                intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
+                startActivity(intent);
             }
         });
         binding.goodCommtent.setOnClickListener(new View.OnClickListener() {

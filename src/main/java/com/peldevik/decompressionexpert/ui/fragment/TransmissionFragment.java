@@ -140,13 +140,13 @@ public class TransmissionFragment extends BaseFragment <FragmentTransmissionBind
             // its previous text.
             InetAddress address = FsService.getLocalInetAddress();
             if (address != null) {
-                StringBuilder addhttp = new StringBuilder();
-                addhttp.append("ftp://")
+                StringBuilder ftpUrl = new StringBuilder();
+                ftpUrl.append("ftp://")
                         .append(address.getHostAddress())
                         .append(":")
                         .append(FsSettings.getPortNumber())
                         .append("/");
-                String iptext = addhttp.toString();
+                String iptext = ftpUrl.toString();
                 binding.addressTv.setText(iptext);
                 isFirst = true;
             }

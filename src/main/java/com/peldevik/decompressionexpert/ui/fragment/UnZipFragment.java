@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewModel> {
 
-    private List<FileInfo> zipFile;
+    private List<FileInfo> unzipFile;
     private String datapath;
     private FileAdapter adapter;
     private List<File> fileList;
@@ -119,7 +119,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
         loadingDialog = new LoadingDialog(getContext(), "删除中...");
         binding.llBottom.setVisibility(View.GONE);
 
-        zipFile = new ArrayList<>();
+        unzipFile = new ArrayList<>();
         selectedData = new ArrayList<>();
 
         fileList = FileUtils.listFilesInDir(datapath);
@@ -135,12 +135,12 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
                         FileInfo fileInfo = new FileInfo();
                         fileInfo.setMoreShow(true);
                         fileInfo.setFile(f);
-                        zipFile.add(fileInfo);
+                        unzipFile.add(fileInfo);
                     }
                 }
             }
 
-            adapter = new FileAdapter(getContext(), "unzip", R.layout.layout_item_file, zipFile);
+            adapter = new FileAdapter(getContext(), "unzip", R.layout.layout_item_file, unzipFile);
             binding.unzipRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.unzipRecyclerView.setAdapter(adapter);
 
@@ -173,7 +173,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
                 if (!isAllSelectShow){
                     Intent intent = new Intent(getContext(), UnzipActivity.class);
                     // Outside selection mode, a tap opens the entry's folder in UnzipActivity.
-                    intent.putExtra("path", zipFile.get(position).getFile().getAbsolutePath());
+                    intent.putExtra("path", unzipFile.get(position).getFile().getAbsolutePath());
                     intent.putExtra("isUip", true);
                     startActivity(intent);
                 }else {
@@ -184,14 +184,14 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
                     if (!ImageAdapter.isSelected.get(fileInfos.get(position).getFile().getPath())){
                         ImageAdapter.isSelected.put(fileInfos.get(position).getFile().getPath(), true);
                         adapter.notifyItemChanged(position);
-                        // zipFile and the adapter's data are the same list, because the adapter is
-                        // built with zipFile and refreshData passes zipFile back, so one position
-                        // indexes both.
-                        selectedData.add(zipFile.get(position));
+                        // unzipFile and the adapter's data are the same list, because the adapter
+                        // is built with unzipFile and refreshData passes unzipFile back, so one
+                        // position indexes both.
+                        selectedData.add(unzipFile.get(position));
                     }else {
                         ImageAdapter.isSelected.put(fileInfos.get(position).getFile().getPath(), false);
                         adapter.notifyItemChanged(position);
-                        selectedData.remove(zipFile.get(position));
+                        selectedData.remove(unzipFile.get(position));
                     }
                 }
             }
@@ -300,7 +300,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
             @Override
             public void unzip() {
                 List<FileInfo> files = new ArrayList<>();
-                files.add(zipFile.get(position));
+                files.add(unzipFile.get(position));
                 zip(files);
             }
 
@@ -320,7 +320,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
 
                     @Override
                     public void onConfirmClick(String content) {
-                        deleteFile(zipFile.get(position).getFile());
+                        deleteFile(unzipFile.get(position).getFile());
                     }
                 });
             }
@@ -355,7 +355,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
                             }
                         }
 
-                        FileUtils.rename(zipFile.get(position).getFile(), content);
+                        FileUtils.rename(unzipFile.get(position).getFile(), content);
                         refreshData();
                     }
                 });
@@ -364,7 +364,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
     }
 
     /**
-     * Rebuilds the list from disk and leaves selection mode with nothing selected. zipFile is
+     * Rebuilds the list from disk and leaves selection mode with nothing selected. unzipFile is
      * cleared and refilled in place so that the adapter and the position-based handlers keep
      * sharing one list.
      */
@@ -377,8 +377,8 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
 
         fileList = FileUtils.listFilesInDir(datapath);
 
-        if (zipFile != null) {
-            zipFile.clear();
+        if (unzipFile != null) {
+            unzipFile.clear();
         }
 
         for (File f : fileList){
@@ -386,11 +386,11 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
                 FileInfo fileInfo = new FileInfo();
                 fileInfo.setMoreShow(true);
                 fileInfo.setFile(f);
-                zipFile.add(fileInfo);
+                unzipFile.add(fileInfo);
             }
         }
 
-        adapter.setNewData(zipFile);
+        adapter.setNewData(unzipFile);
     }
 
     /**
@@ -398,17 +398,17 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
      * are always opposite.
      */
     public void edit(){
-        if (zipFile.size() > 0){
-            isAllSelectShow = !zipFile.get(0).isSelectShow();
-            for (FileInfo fileInfo : zipFile){
+        if (unzipFile.size() > 0){
+            isAllSelectShow = !unzipFile.get(0).isSelectShow();
+            for (FileInfo fileInfo : unzipFile){
                 fileInfo.setSelectShow(!fileInfo.isSelectShow());
                 fileInfo.setMoreShow(!fileInfo.isSelectShow());
             }
-            adapter.init(zipFile);
+            adapter.init(unzipFile);
             adapter.notifyDataSetChanged();
 
             // All entries are flipped together, so the first entry's state stands for all of them.
-            binding.llBottom.setVisibility(zipFile.get(0).isSelectShow() ? View.VISIBLE : View.GONE);
+            binding.llBottom.setVisibility(unzipFile.get(0).isSelectShow() ? View.VISIBLE : View.GONE);
             // A host page (FunctionFragment) switches its top bar to the selection actions.
             if (listener != null) {
                 listener.show();
@@ -426,15 +426,15 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
         if (isAllSelectClick){
             isAllSelectClick = false;
             selectedData.clear();
-            for (int i = 0; i < zipFile.size(); i++){
-                ImageAdapter.isSelected.put(zipFile.get(i).getFile().getPath(), false);
+            for (int i = 0; i < unzipFile.size(); i++){
+                ImageAdapter.isSelected.put(unzipFile.get(i).getFile().getPath(), false);
             }
         }else {
             isAllSelectClick = true;
             selectedData.clear();
-            for (int i = 0; i < zipFile.size(); i++){
-                ImageAdapter.isSelected.put(zipFile.get(i).getFile().getPath(), true);
-                selectedData.add(zipFile.get(i));
+            for (int i = 0; i < unzipFile.size(); i++){
+                ImageAdapter.isSelected.put(unzipFile.get(i).getFile().getPath(), true);
+                selectedData.add(unzipFile.get(i));
             }
         }
         adapter.notifyDataSetChanged();
@@ -521,11 +521,11 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
         for (FileInfo fileInfo : files){
             fileList.add(fileInfo.getFile());
         }
-        String[] fileName = files.get(0).getFile().getName().split("\\.");
+        String[] nameParts = files.get(0).getFile().getName().split("\\.");
         Intent intent = new Intent(getActivity(), ZipFileActivity.class);
         // ArrayList and File are both Serializable, so the list can be passed as an extra.
         intent.putExtra("data", (Serializable) fileList);
-        intent.putExtra("file_name", fileName[0]);
+        intent.putExtra("file_name", nameParts[0]);
         startActivity(intent);
     }
 
