@@ -386,8 +386,7 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
                         List<File> list=adapter.getData();
                         File file = list.get(position);
                         String path = file.getPath();
-                        boolean isDir = FileUtils.isDir(path);
-                        if (isDir) {
+                        if (FileUtils.isDir(path)) {
                             // postion tracks how many directory levels the user has descended. It
                             // is also the key under which setUpZipData caches each level's
                             // listing.

@@ -138,12 +138,11 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                 super.onScrollStateChanged(recyclerView, newState);
                 KLog.e("newState--->", newState);
                 if (fromUnzipFragment) {
-                    // 1 and 0 are RecyclerView.SCROLL_STATE_DRAGGING and SCROLL_STATE_IDLE. The
-                    // button hides while the user drags and reappears when scrolling stops.
-                    // Settling (2) leaves it unchanged.
-                    if (newState == 1) {
+                    // The button hides while the user drags and reappears when scrolling stops.
+                    // Settling leaves it unchanged.
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         binding.serarFromPath.setVisibility(View.GONE);
-                    } else if (newState == 0) {
+                    } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         binding.serarFromPath.setVisibility(View.VISIBLE);
                     }
 
@@ -832,8 +831,7 @@ public class FileListActivity extends BaseActivity<ActivityFileDetailBinding, Ba
                         fileHashMap.put(postion,listedFiles);
                         // In "allPath" mode the adapter is always a FileDetailAdapter (message 7).
                         // init is given the new list before setNewData shows it.
-                        FileDetailAdapter fileDetailAdapter = (FileDetailAdapter) adapter;
-                        fileDetailAdapter.init(listedFiles);
+                        ((FileDetailAdapter) adapter).init(listedFiles);
                         adapter.setNewData(listedFiles);
 
                     }

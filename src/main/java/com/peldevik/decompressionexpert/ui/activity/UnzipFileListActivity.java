@@ -492,8 +492,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
     }
 
     private void showMorePopupWindow(String path, boolean isDir, File file) {
-        MorePopupWindow morePopupWindow = new MorePopupWindow();
-        morePopupWindow.showUip(this, R.layout.fragment_un_zip, new MorePopupWindow.PopupWindowListener() {
+        new MorePopupWindow().showUip(this, R.layout.fragment_un_zip, new MorePopupWindow.PopupWindowListener() {
             @Override
             public void share() {
                 if (isDir) {
@@ -512,8 +511,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
 
             @Override
             public void rename() {
-                ZipPasswordDialog dialog = new ZipPasswordDialog();
-                dialog.showRename(UnzipFileListActivity.this, new ZipPasswordDialog.OnConfirmListener() {
+                new ZipPasswordDialog().showRename(UnzipFileListActivity.this, new ZipPasswordDialog.OnConfirmListener() {
                     @Override
                     public void onConfirmClick(String content) {
                         // A name counts as a duplicate when it equals any entry's name up to its
@@ -546,8 +544,7 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
 
             @Override
             public void delete() {
-                ZipPasswordDialog dialog = new ZipPasswordDialog();
-                dialog.showDelete(UnzipFileListActivity.this, new ZipPasswordDialog.OnConfirmListener() {
+                new ZipPasswordDialog().showDelete(UnzipFileListActivity.this, new ZipPasswordDialog.OnConfirmListener() {
                     @Override
                     public void onConfirmClick(String password) {
                         if (isDir) {

@@ -47,8 +47,7 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
     }
 
     public static FunctionFragment newInstance() {
-        FunctionFragment fragment = new FunctionFragment();
-        return fragment;
+        return new FunctionFragment();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class MyFragment extends BaseFragment<FragmentMyBinding, BaseViewModel> {
     }
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override

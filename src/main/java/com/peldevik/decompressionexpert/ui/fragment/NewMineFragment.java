@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,8 +69,7 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding, MineVi
     }
 
     public static NewMineFragment newStance() {
-        NewMineFragment mineFragment = new NewMineFragment();
-        return mineFragment;
+        return new NewMineFragment();
     }
 
     /**
@@ -81,8 +81,7 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding, MineVi
         super.onFragmentVisibleChange(isVisible);
         if (isVisible) {
             viewModel.userNumber.set(MainActivity.use_number + "");
-            boolean isLogin = com.xinqidian.adcommon.util.SharedPreferencesUtil.isLogin();
-            viewModel.isLogin.set(isLogin);
+            viewModel.isLogin.set(SharedPreferencesUtil.isLogin());
             viewModel.getUserInfo();
         }
     }
@@ -153,7 +152,7 @@ public class NewMineFragment extends BaseFragment<FragmentNewMineBinding, MineVi
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // A "package:" URI with this app's own package name opens its details page in
                 // system settings.
                 intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));

@@ -11,6 +11,7 @@ import com.peldevik.decompressionexpert.R;
 import com.peldevik.decompressionexpert.databinding.FragmentTransmissionBinding;
 import com.peldevik.decompressionexpert.ftp.swiftp.FsService;
 import com.peldevik.decompressionexpert.ftp.swiftp.FsSettings;
+import com.peldevik.decompressionexpert.ftp.swiftp.RequestStartStopReceiver;
 import com.peldevik.decompressionexpert.ui.MainActivity;
 import com.peldevik.decompressionexpert.ui.activity.VipActivity;
 import com.peldevik.decompressionexpert.view.ZipPasswordDialog;
@@ -78,8 +79,7 @@ public class TransmissionFragment extends BaseFragment <FragmentTransmissionBind
     }
 
     public static TransmissionFragment newStance() {
-        TransmissionFragment transmissionFragmen = new TransmissionFragment();
-        return transmissionFragmen;
+        return new TransmissionFragment();
     }
 
     @Override
@@ -146,21 +146,18 @@ public class TransmissionFragment extends BaseFragment <FragmentTransmissionBind
                         .append(":")
                         .append(FsSettings.getPortNumber())
                         .append("/");
-                String iptext = ftpUrl.toString();
-                binding.addressTv.setText(iptext);
+                binding.addressTv.setText(ftpUrl.toString());
                 isFirst = true;
             }
         }
     }
 
     private void startServer() {
-        // The action strings must match what the FTP service listens for, or the start and stop
-        // requests are silently dropped.
-        getActivity().sendBroadcast(new Intent("be.ppareit.swiftp.ACTION_START_FTPSERVER"));
+        getActivity().sendBroadcast(new Intent(RequestStartStopReceiver.ACTION_START_FTPSERVER));
     }
 
     private void stopServer() {
-        getActivity().sendBroadcast(new Intent("be.ppareit.swiftp.ACTION_STOP_FTPSERVER"));
+        getActivity().sendBroadcast(new Intent(RequestStartStopReceiver.ACTION_STOP_FTPSERVER));
     }
 
     @Override

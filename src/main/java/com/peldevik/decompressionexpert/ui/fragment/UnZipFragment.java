@@ -84,8 +84,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
     }
 
     public static UnZipFragment newInstance() {
-        UnZipFragment unZipFragment = new UnZipFragment();
-        return unZipFragment;
+        return new UnZipFragment();
     }
 
     @Override
@@ -207,8 +206,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
         binding.tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ZipPasswordDialog zipPasswordDialog = new ZipPasswordDialog();
-                zipPasswordDialog.showDelete(getContext(), new ZipPasswordDialog.OnConfirmListener() {
+                new ZipPasswordDialog().showDelete(getContext(), new ZipPasswordDialog.OnConfirmListener() {
                     @Override
                     public void buyVip() {
 
@@ -295,8 +293,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
 
     // 更多弹窗
     private void showMorePopupWindow(int position) {
-        MorePopupWindow morePopupWindow = new MorePopupWindow();
-        morePopupWindow.show(getContext(), R.layout.fragment_un_zip, new MorePopupWindow.PopupWindowListener() {
+        new MorePopupWindow().show(getContext(), R.layout.fragment_un_zip, new MorePopupWindow.PopupWindowListener() {
             @Override
             public void unzip() {
                 List<FileInfo> files = new ArrayList<>();
@@ -311,8 +308,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
 
             @Override
             public void delete() {
-                ZipPasswordDialog zipPasswordDialog = new ZipPasswordDialog();
-                zipPasswordDialog.showDelete(getContext(), new ZipPasswordDialog.OnConfirmListener() {
+                new ZipPasswordDialog().showDelete(getContext(), new ZipPasswordDialog.OnConfirmListener() {
                     @Override
                     public void buyVip() {
 
@@ -336,8 +332,7 @@ public class UnZipFragment extends BaseFragment<FragmentUnZipBinding, BaseViewMo
 
             @Override
             public void rename() {
-                ZipPasswordDialog zipPasswordDialog = new ZipPasswordDialog();
-                zipPasswordDialog.showRename(getContext(), new ZipPasswordDialog.OnConfirmListener() {
+                new ZipPasswordDialog().showRename(getContext(), new ZipPasswordDialog.OnConfirmListener() {
                     @Override
                     public void buyVip() {
 

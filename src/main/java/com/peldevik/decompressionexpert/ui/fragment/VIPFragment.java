@@ -28,8 +28,7 @@ public class VIPFragment extends BaseFragment<FragmentViBinding, MineViewModel> 
     private LoginClickListener loginClickListener;
 
     public static VIPFragment newInstance() {
-        VIPFragment fragment = new VIPFragment();
-        return fragment;
+        return new VIPFragment();
     }
 
     public void setLoginClickListener(LoginClickListener loginClickListener) {

@@ -61,8 +61,7 @@ public class ZipFragment extends BaseFragment<FragmentZipBinding, BaseViewModel>
     }
 
     public static ZipFragment newInstance(){
-        ZipFragment zipFragment = new ZipFragment();
-        return zipFragment;
+        return new ZipFragment();
     }
 
     @Override
@@ -269,8 +268,7 @@ public class ZipFragment extends BaseFragment<FragmentZipBinding, BaseViewModel>
      * 更多操作弹窗
      */
     private void morePopuWindowShow(int position){
-        MorePopupWindow morePopupWindow = new MorePopupWindow();
-        morePopupWindow.showZip(getContext(), R.layout.fragment_zip, new MorePopupWindow.PopupWindowListener() {
+        new MorePopupWindow().showZip(getContext(), R.layout.fragment_zip, new MorePopupWindow.PopupWindowListener() {
             @Override
             public void share() {
                 AndroidShareUtils.shareAudio(getContext(), adapter.getData().get(position).getFile());
