@@ -98,7 +98,8 @@ class DataBinderMapper {
     }
 
     String convertBrIdToString(int id) {
-        // Variable id 1 is the only one the binding classes declare (the view model).
+        // Only variable id 1 (the view model) is named here. Id 4, the version that
+        // ActivityMainBinding and FragmentMyBinding also take, gives null.
         return id == 1 ? "BaseViewModel" : null;
     }
 }

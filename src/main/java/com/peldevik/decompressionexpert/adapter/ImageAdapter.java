@@ -18,7 +18,7 @@ import java.util.List;
 public class ImageAdapter extends BaseQuickAdapter<File, BaseViewHolder> {
 
     /**
-     * Shared by every ImageAdapter and FileDetailAdapter and rebuilt by each of their
+     * Shared by every ImageAdapter, FileDetailAdapter and FileAdapter and rebuilt by each of their
      * constructors. Keys are File.getPath() values.
      */
     public static HashMap<String, Boolean> isSelected;

@@ -203,7 +203,7 @@ public class FragmentNewMineBinding extends ViewDataBinding {
         this.mBaseViewModel = BaseViewModel;
         synchronized (this) {
             // 0x40 is also part of every mask, so a new view model rebinds all views and
-            // re-registers all six field listeners.
+            // re-registers the field listeners (userName's, slot 3, only while logged in).
             mDirtyFlags |= 64;
         }
         notifyPropertyChanged(1);

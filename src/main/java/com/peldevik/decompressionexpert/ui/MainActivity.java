@@ -398,8 +398,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         myFragment = NewMineFragment.newStance();
         vipFragment = VIPFragment.newInstance();
         // This order defines the page indices used by onPageSelected, the radio listener and the
-        // drawer buttons. functionFragment and vipFragment are created too, because initClick
-        // attaches listeners to them.
+        // VIP page's loginClick. functionFragment and vipFragment are created too, because
+        // initClick attaches listeners to them.
         fragments.add(unZipFragment);
         fragments.add(zipFragment);
         fragments.add(myFragment);

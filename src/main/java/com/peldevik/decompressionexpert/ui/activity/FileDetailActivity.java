@@ -466,8 +466,8 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
     private void toUnZipActivity(int position){
         List<File> files=adapter.getData();
         try {
-            // zip4j reads the archive headers here. An unreadable or non-zip file throws
-            // ZipException, which becomes the "damaged file" toast.
+            // zip4j reads the archive headers in isEncrypted(). An unreadable or non-zip file
+            // throws ZipException there, which becomes the "damaged file" toast.
             ZipFile z = new ZipFile(files.get(position).getAbsolutePath());
             if (z.isEncrypted()) {
                 ZipPasswordDialog passwordDialog = new ZipPasswordDialog();
@@ -603,8 +603,9 @@ public class FileDetailActivity extends BaseActivity<ActivityFileDetailBinding, 
     }
 
     /**
-     * Non-recursive. A null or empty listing yields an empty list, so the adapter shows its empty
-     * view.
+     * Non-recursive. An empty listing yields an empty list, so the adapter shows its empty view. A
+     * path that is no longer a directory lists null, which throws at the first log line;
+     * setUpZipData drops the error and the old listing stays.
      */
     private List<File> getFileList(String filePath){
         List<File> list= com.peldevik.decompressionexpert.util.FileUtils.listFilesInDir(filePath, false);

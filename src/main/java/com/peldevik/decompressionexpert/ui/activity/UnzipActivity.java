@@ -536,8 +536,8 @@ public class UnzipActivity extends BaseActivity<ActivityUnzipBinding, BaseViewMo
         int p;
         try {
             // The first two bytes are packed into one int, e.g. 0xEF then 0xBB gives 0xefbb. A
-            // file shorter than two bytes reads -1 and yields a negative value that falls to the
-            // default.
+            // missing byte reads -1: an empty file gives -257, which falls to the default, and a
+            // one-byte file gives (b << 8) - 1.
             p = (bin.read() << 8)+bin.read();
         } finally {
             bin.close();

@@ -65,8 +65,8 @@ public class UnzipFileListActivity extends BaseActivity<ActivityUnzipBinding, Ba
     private int postion = 0;
     private String pathUpdate = "pathUpdate";
     /**
-     * Holds, under the single key pathUpdate, the path used to reload the listing after a rename
-     * or delete.
+     * Holds, under the single key pathUpdate, the last path listed or tapped. Nothing reads it
+     * back: rename and delete reload from file.getParent().
      */
     private HashMap<String, String> pathUpdateMap = new HashMap<>();
     private HashMap<Integer, List<File>> fileHashMap = new HashMap<>();

@@ -183,8 +183,8 @@ public class FunctionFragment extends BaseFragment<FragmentFunctionBinding, Base
             }
         });
 
-        // After a zip succeeds, the selection bar closes at once. The unzip list is refreshed and
-        // the pager moves to tab 0 only after a 500 ms delay.
+        // On success() the selection bar closes at once. The unzip list is refreshed and the pager
+        // moves to tab 0 only after a 500 ms delay.
         zipFragment.setUnzipSuccessListener(new ZipFragment.UnzipSuccessListener() {
             @Override
             public void success() {

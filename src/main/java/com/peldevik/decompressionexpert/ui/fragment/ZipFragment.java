@@ -295,8 +295,9 @@ public class ZipFragment extends BaseFragment<FragmentZipBinding, BaseViewModel>
                                 return;
                             }
                         }
-                        // The new name keeps the text after the first dot as its extension. For
-                        // example, "report.zip" renamed to "notes" becomes "notes.zip".
+                        // The new name keeps the text between the first and any second dot as its
+                        // extension. For example, "report.zip" renamed to "notes" becomes
+                        // "notes.zip".
                         String[] split = adapter.getData().get(position).getFile().getName().split("\\.");
                         String password = "";
                         try {
